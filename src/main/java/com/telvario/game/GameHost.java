@@ -1,0 +1,6 @@
+package com.telvario.game;
+
+/**
+ * Marker interface with no methods; TelvaRioAcitivity implements it.
+ */
+public abstract interface GameHost {}

@@ -1,0 +1,189 @@
+package com.velletor.arjbnj.sprite;
+
+import com.app.game.util.MathUtil;
+
+/**
+ * <p>
+ * Moves horizontally across the screen.
+ * 
+ */
+public final class FrameSprite implements Mover{
+	private int width, height, speed, state, frameIndex, frameDelay;
+	private int sourceHeight, sourceWidth;
+	org.loon.framework.android.game.b.a.h[] rightFrames,leftFrames, rightFramesB, leftFramesB;
+	private boolean directionSet, facingRight;
+	private int esnX, esnY;
+	@Override
+	public void advance() {	
+
+		// Moves only horizontally by speed each tick; there is no vertical drift field in this
+		// class.
+		if(facingRight) {
+			esnX = esnX+speed;
+			
+		}else {
+			
+			esnX = esnX-speed;
+		}
+	
+		frameIndex++;
+		switch (state) {
+		case 0: 
+			// Loop length is rightFrames.length * frameDelay ticks; with delay 2 and 5 frames the
+			// index runs 0..9.
+			if (frameIndex > (this.rightFrames.length * frameDelay) - 1)
+				frameIndex = 0;
+			break;
+		case 1: 
+			// State 1 plays a single pass, then resumes the normal loop.
+			if (frameIndex > (this.rightFramesB.length * frameDelay) - 1) {
+				frameIndex = 0;
+				state = 0;
+			}
+			break;
+		default:
+			break;
+		}
+	}
+
+	@Override
+	public void draw(org.loon.framework.android.game.b.a.a.a canvas) {
+		
+		switch (state) {
+		case 0: 
+			if (facingRight) {
+				// frameIndex / frameDelay maps ticks to image index.
+				canvas.a(rightFrames[frameIndex / frameDelay], esnX, esnY, esnX + width, esnY + height, sourceWidth, sourceHeight);
+			} else {
+				canvas.a(leftFrames[frameIndex / frameDelay], esnX, esnY, esnX + width, esnY + height, sourceWidth, sourceHeight);
+			}
+			break;
+		case 1: 
+			if (facingRight) {
+				canvas.a(rightFramesB[frameIndex / frameDelay], esnX, esnY, esnX + width, esnY + height, sourceWidth, sourceHeight);
+			} else {
+				canvas.a(leftFramesB[frameIndex / frameDelay], esnX, esnY, esnX + width, esnY + height, sourceWidth, sourceHeight);
+			}
+			break;
+		default:
+			break;
+		}
+	}
+
+	@Override
+	public void init(org.loon.framework.android.game.b.a.h[] rightFrames,org.loon.framework.android.game.b.a.h[] leftFrames,org.loon.framework.android.game.b.a.h[] rightFramesB,org.loon.framework.android.game.b.a.h[] leftFramesB, double scale) {
+		this.rightFrames = rightFrames;
+		this.rightFramesB = rightFramesB;
+		this.leftFrames = leftFrames;
+        this.leftFramesB = leftFramesB;
+		this.width = (int) (rightFrames[0].f() * scale);
+		this.height = (int) (rightFrames[0].d() * scale);
+		frameDelay = 2;
+		speed = 8;
+		// Start rows are limited to 0..300, keeping these sprites in the upper part of the view.
+		esnY = MathUtil.randomInt(0, 300);
+		// Even rows start off the left edge at -width moving right, odd rows at x 800 moving left.
+		if(esnY % 2 == 0){
+			esnX = -width;
+			facingRight = true;
+	        
+		}
+		else{
+			esnX = 800;
+			facingRight = false;
+		}
+		sourceWidth = rightFrames[0].f();
+		sourceHeight = rightFrames[0].d();
+	}
+	
+	
+	@Override
+	public void initAt(org.loon.framework.android.game.b.a.h[] rightFrames,org.loon.framework.android.game.b.a.h[] leftFrames,org.loon.framework.android.game.b.a.h[] rightFramesB,org.loon.framework.android.game.b.a.h[] leftFramesB, int posX, int posY){
+		this.rightFrames = rightFrames;
+		this.rightFramesB = rightFramesB;
+		this.leftFrames = leftFrames;
+		this.leftFramesB = leftFramesB;
+		this.width = (int) (rightFrames[0].f() * 1.0);
+		this.height = (int) (rightFrames[0].d() * 1.0);
+		// Placed sprites use the same delay and speed as randomly spawned ones, at unscaled size.
+		frameDelay = 2;
+		speed = 8;
+		esnX = posX;
+		esnY = posY;
+        // Starting at or beyond x 800 means entering from the right, so it moves left.
+        if(this.esnX>=800){
+            facingRight = false;
+        }
+        else{
+            facingRight = true;
+        }
+		
+	}
+
+	@Override
+	public int getKind() {
+		return 8;
+	}
+
+	@Override
+	public int getSpeed() {
+		return speed;
+	}
+
+	@Override
+	public int getWidth() {
+		return width;
+	}
+
+	@Override
+	public int getPosX() {
+		return esnX;
+	}
+
+	@Override
+	public int getPosY() {
+		return esnY;
+	}
+
+	@Override
+	public boolean isFacingRight() {
+		return facingRight;
+	}
+
+	@Override
+	public void setFacingRight(boolean right) {
+		// Facing can be changed once; later calls do nothing.
+		if (!directionSet) {
+			facingRight = right;
+			directionSet = true;
+		}
+	}
+	
+	@Override
+	public void moveToward(int tempX, int tempY) {
+	
+	}
+
+	@Override
+	public void setSpeed(int newSpeed) {
+		speed = newSpeed;
+		// Halves the delay per speed change down to 1 (2 -> 1) and restarts the animation.
+		frameDelay = (frameDelay >>  1);
+		if (frameDelay == 0)
+			frameDelay = 1;
+		frameIndex = 0;
+	}
+
+	@Override
+	public void switchPhase() {
+		// Restart so state 1 is shown from its first frame.
+		frameIndex = 0;
+		state = 1;
+	}
+
+	@Override
+	public int getHeight() {
+		return height;
+	}
+
+}

@@ -1,0 +1,209 @@
+package com.velletor.arjbnj.sprite;
+
+import com.app.game.util.AngleUtil;
+import com.app.game.util.MathUtil;
+
+/**
+ * <p>
+ * 跟踪目标移动.
+ * 
+ */
+public final class HomingSprite implements Mover{
+	private int width, height, speed, state, frameIndex, frameDelay;
+	private int sourceHeight, sourceWidth, verticalSpeed;
+	org.loon.framework.android.game.b.a.h[] rightFrames,leftFrames, rightFramesB, leftFramesB;
+	private boolean directionSet, facingRight;
+	private int esnX, esnY;
+	@Override
+	public void advance() {	
+		if(facingRight) {
+			esnX = esnX+speed;
+		
+		}else {
+			
+			esnX = esnX-speed;
+		}
+		esnY = esnY + verticalSpeed;
+		
+	
+		frameIndex++;
+		switch (state) {
+		case 0:
+			// frameIndex counts ticks, not frames: each image shows for frameDelay ticks, so with
+			// 4 frames and delay 3 the index runs 0..11 before wrapping.
+			if (frameIndex > (this.rightFrames.length * frameDelay) - 1)
+				frameIndex = 0;
+			break;
+		case 1: 
+			// State 1 plays its strip once, then drops back to state 0 from the first frame.
+			if (frameIndex > (this.rightFramesB.length * frameDelay) - 1) {
+				frameIndex = 0;
+				state = 0; 
+			}
+			break;
+		default:
+			break;
+		}
+	}
+
+	@Override
+	public void draw(org.loon.framework.android.game.b.a.a.a canvas) {
+		
+		switch (state) {
+		case 0: 
+			if (facingRight) {
+				// frameIndex / frameDelay picks the image; it stays in range only while frameIndex
+				// is kept below length * frameDelay by advance().
+				canvas.a(rightFrames[frameIndex / frameDelay], esnX, esnY, esnX + width, esnY + height, sourceWidth, sourceHeight);
+			} else {
+				canvas.a(leftFrames[frameIndex / frameDelay], esnX, esnY, esnX + width, esnY + height, sourceWidth, sourceHeight);
+			}
+			break;
+		case 1: 
+			if (facingRight) {
+				canvas.a(rightFramesB[frameIndex / frameDelay], esnX, esnY, esnX + width, esnY + height, sourceWidth, sourceHeight);
+			} else {
+				canvas.a(leftFramesB[frameIndex / frameDelay], esnX, esnY, esnX + width, esnY + height, sourceWidth, sourceHeight);
+			}
+			break;
+		default:
+			break;
+		}
+	}
+
+	@Override
+	public void init(org.loon.framework.android.game.b.a.h[] rightFrames,org.loon.framework.android.game.b.a.h[] leftFrames,org.loon.framework.android.game.b.a.h[] rightFramesB,org.loon.framework.android.game.b.a.h[] leftFramesB, double scale) {
+		this.rightFrames = rightFrames;
+		this.rightFramesB = rightFramesB;
+		this.leftFrames = leftFrames;
+        this.leftFramesB = leftFramesB;
+		// Size comes from the first right-facing frame, so all four strips are drawn at that
+		// frame's scaled size.
+		this.width = (int) (rightFrames[0].f() * scale);
+		this.height = (int) (rightFrames[0].d() * scale);
+		frameDelay = 3;
+		speed = 6;
+		esnY = MathUtil.randomInt(0, 450);
+		// Even start rows enter from the left just off screen, odd rows enter from the right edge
+		// at 800.
+		if(esnY % 2 == 0){
+			esnX = -width;
+			facingRight = true;
+	        
+		}
+		else{
+			esnX = 800;
+			facingRight = false;
+		}
+		// Only sprites starting near the top or bottom get vertical drift (toward the middle);
+		// rows 100..400 keep verticalSpeed 0.
+		if(esnY<100){
+			verticalSpeed = MathUtil.randomInt(1, 5);
+		}
+		if(esnY>400){
+			verticalSpeed = MathUtil.randomInt(-4, 0);
+		}	
+		sourceWidth = rightFrames[0].f();
+		sourceHeight = rightFrames[0].d();
+	}
+	
+	
+
+    @Override
+	public void initAt(org.loon.framework.android.game.b.a.h[] rightFrames,org.loon.framework.android.game.b.a.h[] leftFrames,org.loon.framework.android.game.b.a.h[] rightFramesB,org.loon.framework.android.game.b.a.h[] leftFramesB, int posX, int posY){
+		this.rightFrames = rightFrames;
+		this.rightFramesB = rightFramesB;
+		this.leftFrames = leftFrames;
+		this.leftFramesB = leftFramesB;
+		this.width = (int) (rightFrames[0].f() * 1.0);
+		this.height = (int) (rightFrames[0].d() * 1.0);
+		frameDelay = 3;
+		speed = 6;
+		esnX = posX;
+		esnY = posY;
+        // Direction is inferred from the start column: at or past 800 it swims left, otherwise
+        // right.
+        if(this.esnX>=800){
+            facingRight = false;
+        }
+        else{
+            facingRight = true;
+        }
+		
+	}
+
+	@Override
+	public int getKind() {
+		return 2;
+	}
+
+	@Override
+	public int getSpeed() {
+		return speed;
+	}
+
+	@Override
+	public int getWidth() {
+		return width;
+	}
+
+	@Override
+	public int getPosX() {
+		return esnX;
+	}
+
+	@Override
+	public int getPosY() {
+		return esnY;
+	}
+
+	@Override
+	public boolean isFacingRight() {
+		return facingRight;
+	}
+
+	@Override
+	public void setFacingRight(boolean right) {
+		// Only the first call takes effect; later calls are ignored.
+		if (!directionSet) {
+			facingRight = right;
+			directionSet = true;
+		}
+	}
+	
+	// Steps toward the target point at twice the current speed
+	@Override
+	public void moveToward(int tempX, int tempY) {
+		int newAngle,actual;
+		actual = AngleUtil.findAngle(esnX, esnY, tempX, tempY);
+		// The angle is mirrored before sin and cos so the step points from the current position
+		// toward the target; each step covers about speed*2 pixels, 12 at the default speed.
+		newAngle = 360 - actual;
+		esnX = (int) (esnX - (speed*2) * Math.sin(Math.toRadians(newAngle)));
+		esnY = (int) (esnY + (speed*2) * Math.cos(Math.toRadians(newAngle)));
+	}
+
+	@Override
+	public void setSpeed(int newSpeed) {
+		speed = newSpeed;
+		// Each speed change halves the per-frame delay, never below 1 (3 -> 1 -> 1), and restarts
+		// the cycle so frameIndex stays within the shorter range.
+		frameDelay = (frameDelay >>  1);
+		if (frameDelay == 0)
+			frameDelay = 1;
+		frameIndex = 0;
+	}
+
+	@Override
+	public void switchPhase() {
+		// Restart at 0 so the state 1 strip is played from its first frame.
+		frameIndex = 0;
+		state = 1;
+	}
+
+	@Override
+	public int getHeight() {
+		return height;
+	}
+
+}
