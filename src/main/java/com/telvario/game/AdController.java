@@ -104,7 +104,7 @@ public final class AdController {
 			} catch (Exception ignore) {
 			}
 			if (network != null) {
-				long installTime = GameApplication.getInstance().getDeviceInfo()
+				long installTime = HungryApplication.getInstance().getGameManager()
 						.getInstallTime();
 				// An install time of -1 (not stored) or 0 fails the check, so the next call tries
 				// again.

@@ -1,7 +1,5 @@
 package com.telvario.game;
 
-import com.jaldeza.ads.AdSdk;
-
 /**
  * AdManager.showAd posts this to the UI thread to show the popup.
  */
@@ -9,6 +7,6 @@ final class AdShowTask implements Runnable {
 
 	@Override
 	public void run() {
-		AdSdk.showPopup();
+		com.jaldeza.ads.AdManager.showPopup();
 	}
 }

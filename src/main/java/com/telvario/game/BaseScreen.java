@@ -3,19 +3,19 @@ package com.telvario.game;
 import org.loon.framework.android.game.b.a.a.a;
 
 /**
- * Screen contract with int pointer coordinates and hooks for resize, start and stop.
+ * Screen contract: load, update and paint, and touches down, moved and up at int coordinates.
  */
 public abstract class BaseScreen
 {
-  public abstract void onPointerDown(int x, int y);
+  public abstract void onTouchDown(int x, int y);
   
-  public abstract void onPointerUp(int x, int y);
+  public abstract void onTouchUp(int x, int y);
   
-  public abstract void resize(int width, int height);
+  public abstract void onTouchMove(int x, int y);
   
-  public abstract void setScreen(a screen);
+  public abstract void paint(a graphics);
   
-  public abstract void start();
+  public abstract void load();
   
-  public abstract void stop();
+  public abstract void update();
 }

@@ -45,7 +45,7 @@ public final class GameCanvas extends a_2 implements Runnable {
 
 		// 音效设置
 		GameCanvas.instance = this;
-		audioManager = (AudioManager) TelvaRioAcitivity.activity
+		audioManager = (AudioManager) TelvaRioAcitivity.instance
 				.getSystemService(Context.AUDIO_SERVICE);
 		// 设置音量参数
 		volume = audioManager.getStreamVolume(AudioManager.STREAM_MUSIC);
@@ -113,7 +113,7 @@ public final class GameCanvas extends a_2 implements Runnable {
 		// a() draws into them.
 		this.graphics = background.e();
 		// 默认启动
-		scene.init();
+		scene.load();
 
 		// 开启游戏主线程
 		new Thread(this).start();
@@ -157,7 +157,7 @@ public final class GameCanvas extends a_2 implements Runnable {
 			break;
 		}
 		// 调入后，运行新场景
-		scene.init();
+		scene.load();
 		// 可以运行
 		GameCanvas.running = true;
 	}
@@ -206,12 +206,12 @@ public final class GameCanvas extends a_2 implements Runnable {
 		// 如果可控状态
 		if (GameCanvas.running) {
 			// 绘制当前场景
-			scene.draw(graphics);
+			scene.paint(graphics);
 		}
 
 		// The buffer is stretched to the real screen size, so scenes always work in 800x480
 		// coordinates.
-		g.a(background, 0, 0, GameState.screenWidth, GameState.screenHeight,
+		g.a(background, 0, 0, GameState.offsetX, GameState.combo,
 				background.f(), background.d());
 
 	}
@@ -225,7 +225,7 @@ public final class GameCanvas extends a_2 implements Runnable {
 	private static int scaleX(double data) {
 		// This maps a screen coordinate back to the 800-wide buffer: on a 400-wide screen, x 100
 		// becomes 200. The input is cut to an int before scaling.
-		return (int) ((int) data * (800.0F / GameState.screenWidth));
+		return (int) ((int) data * (800.0F / GameState.offsetX));
 	}
 
 	/**
@@ -236,7 +236,7 @@ public final class GameCanvas extends a_2 implements Runnable {
 	 */
 	private static int scaleY(double data) {
 		// This does the same for height: on a 960-high screen, y 480 becomes 240.
-		return (int) ((int) data * (480.0F / GameState.screenHeight));
+		return (int) ((int) data * (480.0F / GameState.combo));
 	}
 
 	/**
@@ -246,7 +246,7 @@ public final class GameCanvas extends a_2 implements Runnable {
 	public void a(double x, double y) {
 		// Touches are dropped while a scene switch has set running to false.
 		if (GameCanvas.running) {
-			scene.pointerPressed(scaleX(x), scaleY(y));
+			scene.onTouchDown(scaleX(x), scaleY(y));
 		}
 	}
 
@@ -256,7 +256,7 @@ public final class GameCanvas extends a_2 implements Runnable {
 	@Override
 	public void b(double x, double y) {
 		if (GameCanvas.running) {
-			scene.pointerDragged(scaleX(x), scaleY(y));
+			scene.onTouchMove(scaleX(x), scaleY(y));
 		}
 	}
 
@@ -266,7 +266,7 @@ public final class GameCanvas extends a_2 implements Runnable {
 	@Override
 	public void c(double x, double y) {
 		if (GameCanvas.running) {
-			scene.pointerReleased(scaleX(x), scaleY(y));
+			scene.onTouchUp(scaleX(x), scaleY(y));
 		}
 	}
 

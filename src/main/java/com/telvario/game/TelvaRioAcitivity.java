@@ -4,6 +4,7 @@ import android.content.Intent;
 import android.content.res.AssetManager;
 import android.view.KeyEvent;
 
+import com.google.android.gms.plus.PlusClient;
 import com.velletor.arjbnj.view.MenuScreen;
 import com.app.game.util.GameState;
 
@@ -25,6 +26,7 @@ public class TelvaRioAcitivity
   private static final String ENCRYPTION_KEY = "tozahung";
   public static TelvaRioAcitivity instance;
   public static AppRater controller;
+  public static PlusClient googlePlus;
   
   /**
    * If decryptAsset returns null, the ByteArrayInputStream constructor throws and the exception is
@@ -117,6 +119,7 @@ public class TelvaRioAcitivity
     AdManager.close();
     AdManager.init();
     AdManager.prepareAd(this);
+    googlePlus = new PlusClient(this);
     controller = new AppRater(this);
     AppRater.show();
   }
@@ -163,12 +166,12 @@ public class TelvaRioAcitivity
       }
       else if (GameState.stage == 2)
       {
-        GameCanvas canvas = GameCanvas.current;
-        GameCanvas.switchScreen(1);
+        GameCanvas canvas = GameCanvas.instance;
+        GameCanvas.setScene(1);
       }
       else if (GameState.stage == 1)
       {
-        com.telvario.game.AdController.handleBack();
+        com.jaldeza.ads.AdManager.handleBack();
       }
     }
     else
@@ -184,8 +187,8 @@ public class TelvaRioAcitivity
   {
     super.onStart();
     AdManager.pauseAds();
-    com.telvario.game.AdController.showExitDialog(this);
-    com.telvario.game.AdController.startAds("YOUR_APP_ID");
+    com.jaldeza.ads.AdManager.setActivity(this);
+    com.jaldeza.ads.AdManager.startAds("YOUR_APP_ID");
     com.vendor.lib.SessionStarter.start(this);
   }
   

@@ -69,11 +69,11 @@ public final class MainMenuScene extends BaseScreen {
       // The music object is created in both branches, so later toggles and stops have an instance.
       // Playback only starts when music is enabled.
       if (GameState.visible) {
-         GameState.music = new org.loon.framework.android.game.c.a.a("sound/game.mp3");
-         GameState.music.a();
-         GameState.music.b();
+         GameState.scene = new org.loon.framework.android.game.c.a.a("sound/game.mp3");
+         GameState.scene.a();
+         GameState.scene.b();
       } else {
-         GameState.music = new org.loon.framework.android.game.c.a.a("sound/game.mp3");
+         GameState.scene = new org.loon.framework.android.game.c.a.a("sound/game.mp3");
       }
 
    }
@@ -138,12 +138,12 @@ public final class MainMenuScene extends BaseScreen {
          // once.
          if (enabled) {
             ToastHelper.showToast(TelvaRioAcitivity.instance, "Music open");
-            GameState.music.c();
-            GameState.music = new org.loon.framework.android.game.c.a.a("sound/game.mp3");
-            GameState.music.a();
-            GameState.music.b();
-         } else if (GameState.music != null) {
-            GameState.music.d();
+            GameState.scene.c();
+            GameState.scene = new org.loon.framework.android.game.c.a.a("sound/game.mp3");
+            GameState.scene.a();
+            GameState.scene.b();
+         } else if (GameState.scene != null) {
+            GameState.scene.d();
             ToastHelper.showToast(TelvaRioAcitivity.instance, "Music close");
          }
 
@@ -291,30 +291,30 @@ public final class MainMenuScene extends BaseScreen {
       if (this.startPressed) {
          // Music is stopped, released and nulled before leaving, so the next scene starts without
          // the menu track.
-         if (GameState.music != null) {
-            GameState.music.d();
-            GameState.music.c();
-            GameState.music = null;
+         if (GameState.scene != null) {
+            GameState.scene.d();
+            GameState.scene.c();
+            GameState.scene = null;
          }
 
          GameCanvas.instance.setScene(2);
       }
 
       if (this.helpPressed) {
-         if (GameState.music != null) {
-            GameState.music.d();
-            GameState.music.c();
-            GameState.music = null;
+         if (GameState.scene != null) {
+            GameState.scene.d();
+            GameState.scene.c();
+            GameState.scene = null;
          }
 
          GameCanvas.instance.setScene(3);
       }
 
       if (this.quitPressed) {
-         if (GameState.music != null) {
-            GameState.music.d();
-            GameState.music.c();
-            GameState.music = null;
+         if (GameState.scene != null) {
+            GameState.scene.d();
+            GameState.scene.c();
+            GameState.scene = null;
          }
 
          AdManager.handleBack();

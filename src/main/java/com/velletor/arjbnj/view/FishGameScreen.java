@@ -17,7 +17,6 @@ import com.app.game.util.DataStore;
 import com.app.game.util.GameState;
 import com.app.game.util.MathUtil;
 import com.app.game.util.Particle;
-import com.jaldeza.ads.AdPopup;
 
 import java.io.ByteArrayInputStream;
 import java.io.DataInputStream;
@@ -106,7 +105,7 @@ public final class FishGameScreen extends BaseScreen {
 	boolean loaded;
 
 	@Override
-	public final void initialize() {
+	public final void load() {
 		bonusValue = 10;
 		storage = DataStore.getInstance();
 		effects = new Vector();
@@ -124,15 +123,15 @@ public final class FishGameScreen extends BaseScreen {
 	}
 
 	@Override
-	public final void onPointerPressed(int x, int y) {
+	public final void onTouchDown(int x, int y) {
 		// Each press starts a new thread for the player's angle task, so presses do not block the
 		// game loop.
 		new Thread(new FastAngleTask(this, x, y)).start();
-		hud.onTouch(x, y);
+		hud.onTouchDown(x, y);
 	}
 
 	@Override
-	public final void render(org.loon.framework.android.game.b.a.a.a g) {
+	public final void paint(org.loon.framework.android.game.b.a.a.a g) {
 		g.b(background, 0, 0);
 		if (loaded) {
 
@@ -306,7 +305,7 @@ public final class FishGameScreen extends BaseScreen {
 			MathUtil.drawNumber(g,scoreDigits, GameState.hits, 57, 20);
 			MathUtil.drawNumber(g,lifeDigits, GameState.maxHits - 1 , 690, 3);
 
-			hud.draw(g);
+			hud.paint(g);
 		} else {
 			g.b(loadingImage, 180, 220);
 			for (int i = 0; i < loadStage; i++) {
@@ -645,9 +644,9 @@ public final class FishGameScreen extends BaseScreen {
 					} else {
 						this.restartGame();
 						loadRecord();
-						GameState.progress = MathUtil.sum(GameState.yPositions);
+						GameState.misses = MathUtil.sum(GameState.yPositions);
 						bonusMode = false;
-						bonusFish.reset();
+						bonusFish.randomizeStart();
 						bonusValue = 10;
 					}
 				}
@@ -720,7 +719,7 @@ public final class FishGameScreen extends BaseScreen {
 										.setFacingRight(!((Mover) actors
 												.elementAt(i)).isFacingRight());
 								if (((Mover) actors.elementAt(i)).getSpeed() < player
-										.getSpeed() - 1) {
+										.getOffsetY() - 1) {
 									((Mover) actors.elementAt(i)).setSpeed(
 											((Mover) actors.elementAt(i)).getSpeed() + 2);
 								}
@@ -954,9 +953,9 @@ public final class FishGameScreen extends BaseScreen {
 												AdManager.showAd(TelvaRioAcitivity.instance);
 												bonusMode = false;
 												if (bonusFish != null) {
-													bonusFish.reset();
+													bonusFish.randomizeStart();
 												}
-												GameState.progress = GameState.hits;
+												GameState.misses = GameState.hits;
 												
 											
 												bonusValue = 10;
@@ -966,7 +965,7 @@ public final class FishGameScreen extends BaseScreen {
 												dropItem = null;
 												progress = 0;
 												int score = GameState.hits;
-												AdPopup.showPopup();
+												com.jaldeza.ads.AdManager.showPopup();
 												player.setLevel(1);
 												player.reset();
 												player.fade();
@@ -1067,7 +1066,7 @@ public final class FishGameScreen extends BaseScreen {
 						} else {
 							this.restartGame();
 							loadRecord();
-							GameState.progress = MathUtil
+							GameState.misses = MathUtil
 									.sum(GameState.yPositions);
 						}
 					}
@@ -1115,7 +1114,7 @@ public final class FishGameScreen extends BaseScreen {
 				starImage = h.a("/assets/souce/mydaoju/xingxing.png");
 				itemIcon = h.a("/assets/souce/mydaoju/yss.png");
 				hud = new MenuScreen();
-				hud.init();
+				hud.load();
 
 				loadStage++;
 				break;
@@ -1302,9 +1301,9 @@ public final class FishGameScreen extends BaseScreen {
 	}
 
 	@Override
-	public final void onPointerReleased(int x, int y) {
+	public final void onTouchUp(int x, int y) {
 		new Thread(new SlowAngleTask(this, x, y)).start();
-		hud.onPress(x, y);
+		hud.onTouchUp(x, y);
 	}
 
 	// ends the current stage, stores its result and moves on to the next one
@@ -1314,7 +1313,7 @@ public final class FishGameScreen extends BaseScreen {
 		actors.removeAllElements();
 		hud.selectMenu(1);
 		int score = GameState.hits;
-		AdPopup.showPopup();
+		com.jaldeza.ads.AdManager.showPopup();
 		progress = 0;
 		dropItem = null;
 
@@ -1406,7 +1405,7 @@ public final class FishGameScreen extends BaseScreen {
 	}
 
 	@Override
-	public final void onPointerDragged(int x, int y) {
-		hud.onIdle(x, y);
+	public final void onTouchMove(int x, int y) {
+		hud.onTouchMove(x, y);
 	}
 }

@@ -1,6 +1,6 @@
 package com.velletor.arjbnj.view;
 
-import com.hungryfish.game.AdManager;
+import com.telvario.game.AdManager;
 import com.telvario.game.AppRater;
 import com.telvario.game.BaseScreen;
 import com.telvario.game.GameCanvas;
@@ -9,9 +9,8 @@ import com.velletor.arjbnj.scene.MainMenuScene;
 import com.app.game.util.GameState;
 import com.app.game.util.MathUtil;
 import com.app.game.util.Sprite;
-import com.hungryfish.game.util.StorageManager;
+import com.app.game.util.DataStore;
 import com.app.game.util.ToastHelper;
-import com.jaldeza.ads.AdsController;
 
 import java.io.ByteArrayInputStream;
 import java.io.DataInputStream;
@@ -23,7 +22,7 @@ import org.loon.framework.android.game.b.a.h;
  * Overlay with the pause button and the sliding pause, win and game over panels.
  */
 public final class MenuScreen extends BaseScreen {
-    private StorageManager storage;
+    private DataStore storage;
     private h ranksImage;
     private h googlePlusImage;
     private h digitsImage;
@@ -49,7 +48,7 @@ public final class MenuScreen extends BaseScreen {
     public static int menuIndex;
 
     @Override
-    public final void init() {
+    public final void load() {
         this.googlePlusImage = h.a("/assets/souce/google+2.png");
         this.ranksImage = h.a("/assets/souce/ranks.png");
         this.scoreBoardImage = h.a("/assets/souce/di.png");
@@ -105,12 +104,12 @@ public final class MenuScreen extends BaseScreen {
     }
 
     @Override
-    public final void onPress(int x, int y) {
+    public final void onTouchUp(int x, int y) {
         boolean paused = GameState.paused;
     }
 
     @Override
-    public final void onTouch(int x, int y) {
+    public final void onTouchDown(int x, int y) {
         // Panel buttons react only once the slide has finished at y 10.
         if(GameState.paused && slideY == 10) {
             // ranks button on the result panel
@@ -122,7 +121,7 @@ public final class MenuScreen extends BaseScreen {
                         TelvaRioAcitivity activity = TelvaRioAcitivity.instance;
                     }
                 } else {
-                    AdsController.openMoreApps();
+                    com.jaldeza.ads.AdManager.openMoreApps();
                 }
             }
 
@@ -190,12 +189,12 @@ public final class MenuScreen extends BaseScreen {
                 // The shown score is computed from yPositions before they are reloaded from
                 // storage below.
                 GameState.misses = MathUtil.sum(GameState.yPositions);
-                this.storage = StorageManager.getInstance();
-                this.storage.openRecord("mygame");
+                this.storage = DataStore.getInstance();
+                this.storage.open("mygame");
                 // The record is read as one level int, then one int per xPositions slot, then one
                 // per yPositions slot, so that order and the array lengths must match how it was
                 // written.
-                ByteArrayInputStream stream = new ByteArrayInputStream(this.storage.getRecord("mygame"));
+                ByteArrayInputStream stream = new ByteArrayInputStream(this.storage.readRecord("mygame"));
                 DataInputStream dataStream = new DataInputStream(stream);
 
                 try {
@@ -219,7 +218,7 @@ public final class MenuScreen extends BaseScreen {
                     e.printStackTrace();
                 }
 
-                this.storage.closeRecord();
+                this.storage.close();
                 // Three stars are restored for the next game.
                 GameState.maxHits = 3;
                 GameState.hits = 0;
@@ -299,7 +298,7 @@ public final class MenuScreen extends BaseScreen {
     }
 
     @Override
-    public final void draw(org.loon.framework.android.game.b.a.a.a g) {
+    public final void paint(org.loon.framework.android.game.b.a.a.a g) {
         if(GameState.paused) {
             this.startButton.draw(g);
             g.b(this.panelImage, 400 - this.panelImage.f() / 2, slideY + 0);
@@ -373,14 +372,14 @@ public final class MenuScreen extends BaseScreen {
     }
 
     @Override
-    public final void onIdle(int x, int y) {
+    public final void onTouchMove(int x, int y) {
         // Deferred work flagged by selectMenu is done here, outside the touch handler.
         if(this.submitFLg) {
             TelvaRioAcitivity activity = TelvaRioAcitivity.instance;
             AdManager.reset();
             // The rating prompt appears once per count reset, and only when not ad free.
             if(!MainMenuScene.adFree && GameState.count == 0) {
-                AppRater rater = TelvaRioAcitivity.appRater;
+                AppRater rater = TelvaRioAcitivity.controller;
                 AppRater.show();
                 GameState.count = 1;
             }
