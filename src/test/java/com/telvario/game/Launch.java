@@ -1,0 +1,94 @@
+package com.telvario.game;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.os.Looper;
+
+import com.app.game.util.GameState;
+
+import java.lang.reflect.Field;
+import java.lang.reflect.Modifier;
+import java.util.HashMap;
+import java.util.Map;
+
+import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowMediaPlayer;
+
+/**
+ * The host's part for tests: launches the game as Android does, and holds its loop so that a test
+ * can drive the scene itself.
+ */
+public final class Launch {
+	private static final Map<Field, Object> initialState = new HashMap<>();
+
+	/** Launches TelvaRioAcitivity with GameState as a fresh process has it. */
+	public static ActivityController<TelvaRioAcitivity> controller() {
+		resetGameState();
+		ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(200, 0));
+		ActivityController<TelvaRioAcitivity> controller = Robolectric
+				.buildActivity(TelvaRioAcitivity.class).setup();
+		idle();
+		return controller;
+	}
+
+	public static TelvaRioAcitivity game() {
+		return controller().get();
+	}
+
+	/** Stops the loop from updating the scene, and lets an update under way finish. */
+	public static void hold() {
+		GameCanvas.running = false;
+		try {
+			Thread.sleep(120);
+		} catch (InterruptedException e) {
+			throw new RuntimeException(e);
+		}
+	}
+
+	/** Switches to the stage as the game does and holds the loop. */
+	public static BaseScreen show(int stage) {
+		GameCanvas.setScene(stage);
+		hold();
+		return scene();
+	}
+
+	public static BaseScreen scene() {
+		try {
+			Field field = GameCanvas.class.getDeclaredField("scene");
+			field.setAccessible(true);
+			return (BaseScreen) field.get(null);
+		} catch (ReflectiveOperationException e) {
+			throw new RuntimeException(e);
+		}
+	}
+
+	/** Runs what is posted to the main thread: toasts, dialogs, ads. */
+	public static void idle() {
+		try {
+			Thread.sleep(50);
+		} catch (InterruptedException e) {
+			throw new RuntimeException(e);
+		}
+		shadowOf(Looper.getMainLooper()).idle();
+	}
+
+	private static void resetGameState() {
+		try {
+			for (Field field : GameState.class.getDeclaredFields()) {
+				if (!Modifier.isStatic(field.getModifiers())) {
+					continue;
+				}
+				if (!initialState.containsKey(field)) {
+					Object value = field.get(null);
+					initialState.put(field, value instanceof int[] ? ((int[]) value).clone() : value);
+				} else {
+					Object value = initialState.get(field);
+					field.set(null, value instanceof int[] ? ((int[]) value).clone() : value);
+				}
+			}
+		} catch (IllegalAccessException e) {
+			throw new RuntimeException(e);
+		}
+	}
+}
