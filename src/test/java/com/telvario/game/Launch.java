@@ -22,9 +22,10 @@ import org.robolectric.shadows.ShadowMediaPlayer;
 public final class Launch {
 	private static final Map<Field, Object> initialState = new HashMap<>();
 
-	/** Launches TelvaRioAcitivity with GameState as a fresh process has it. */
+	/** Launches TelvaRioAcitivity with GameState and the device id as a fresh process has them. */
 	public static ActivityController<TelvaRioAcitivity> controller() {
 		resetGameState();
+		DeviceInfo.udid = null;
 		ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(200, 0));
 		ActivityController<TelvaRioAcitivity> controller = Robolectric
 				.buildActivity(TelvaRioAcitivity.class).setup();
