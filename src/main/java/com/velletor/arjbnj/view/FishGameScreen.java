@@ -120,6 +120,9 @@ public final class FishGameScreen extends BaseScreen {
 		iceImage = h.a("/assets/souce/mydaoju/bing.png");
 		levelUpTimer = 20;
 		scoreMultiplier = 1;
+		// The HUD is built here, not in a loading step, as touches reach the screen from its load on.
+		hud = new MenuScreen();
+		hud.load();
 	}
 
 	@Override
@@ -1113,8 +1116,6 @@ public final class FishGameScreen extends BaseScreen {
 				speedUpImage = h.a("/assets/souce/mydaoju/speedup.png");
 				starImage = h.a("/assets/souce/mydaoju/xingxing.png");
 				itemIcon = h.a("/assets/souce/mydaoju/yss.png");
-				hud = new MenuScreen();
-				hud.load();
 
 				loadStage++;
 				break;
