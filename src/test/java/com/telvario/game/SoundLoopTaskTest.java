@@ -1,0 +1,54 @@
+package com.telvario.game;
+
+import static org.junit.Assert.assertEquals;
+
+import com.app.game.util.GameState;
+
+import java.util.Arrays;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowLog;
+
+@RunWith(RobolectricTestRunner.class)
+public class SoundLoopTaskTest {
+	// job 15: the water sound every 12 s in play, only while sound is on and play not paused
+	@Test
+	public void waterSoundEvery12sWhileSoundOnAndNotPaused() throws Exception {
+		long start = System.currentTimeMillis();
+		Launch.game();
+		long launched = System.currentTimeMillis();
+		Launch.show(5);
+		Thread.sleep(start + 11000 - System.currentTimeMillis());
+		assertEquals(0, water());
+		while (water() == 0 && System.currentTimeMillis() < launched + 14000) {
+			Thread.sleep(50);
+		}
+		assertEquals(1, water());
+		GameState.paused = true;
+		nextRound();
+		assertEquals(1, water());
+		GameState.paused = false;
+		GameState.active = false;
+		nextRound();
+		assertEquals(1, water());
+		GameState.active = true;
+		nextRound();
+		assertEquals(2, water());
+	}
+
+	// Cuts the loop's 12 s sleep short, so that its next round comes at once.
+	private static void nextRound() throws InterruptedException {
+		Thread.getAllStackTraces().forEach((thread, stack) -> {
+			if (Arrays.stream(stack).anyMatch(e -> e.getClassName().equals(SoundLoopTask.class.getName()))) {
+				thread.interrupt();
+			}
+		});
+		Thread.sleep(1000);
+	}
+
+	private static long water() {
+		return ShadowLog.getLogsForTag("sound").stream().filter(l -> l.msg.equals("play sound/shuiliu.mp3")).count();
+	}
+}

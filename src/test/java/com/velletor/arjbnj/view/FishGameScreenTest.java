@@ -1,0 +1,157 @@
+package com.velletor.arjbnj.view;
+
+import static com.velletor.arjbnj.view.Stage.*;
+import static org.junit.Assert.*;
+
+import com.app.game.util.GameState;
+import com.velletor.arjbnj.sprite.ChaseMover;
+import com.velletor.arjbnj.sprite.Mover;
+import com.velletor.arjbnj.sprite.SlowMover;
+import com.velletor.arjbnj.sprite.SwayMover;
+
+import java.util.Vector;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+@RunWith(RobolectricTestRunner.class)
+public class FishGameScreenTest {
+	// job 5: the stage loads, the fish swims to a touch and eats a smaller fish
+	@Test
+	public void playsAStage() {
+		FishGameScreen s = show(1);
+		tap(s, 157, 55); // the release of the level tile's tap lands here
+		for (int step = (Integer) get(s, "loadStage"); step < 7; step++) {
+			assertFalse(s.loaded);
+			paint(s);
+			s.update();
+			assertEquals(step + 1, get(s, "loadStage"));
+		}
+		assertTrue(s.loaded);
+		aim(s, 600, 240);
+		frames(s, 5);
+		assertTrue(s.player.getX() > 450);
+		fish(s, new ChaseMover(), s.player.getX() - 40, s.player.getY() - 60);
+		s.update();
+		assertEquals(10, GameState.hits);
+		assertEquals(1, get(s, "progress"));
+		assertEquals(1, played("eat.ogg"));
+		paint(s);
+	}
+
+	@Test
+	public void swimsToATouchWithinTheScreen() {
+		FishGameScreen s = start(1);
+		aim(s, 799, 0);
+		frames(s, 40);
+		assertEquals(800 - s.player.getDrawWidth() / 2, s.player.getX());
+		assertEquals(s.player.getDrawHeight(), s.player.getY());
+	}
+
+	@Test
+	public void eatsSmallerBitesEqualAndIsHurtByBigger() {
+		FishGameScreen s = start(1);
+		Vector actors = (Vector) get(s, "actors");
+		frames(s, 53); // faded in: from now it can be hurt
+		fish(s, new SwayMover(), 360, 180);
+		s.update();
+		assertTrue(s.player.isEating());
+		assertEquals(1, actors.size());
+		actors.clear();
+		fish(s, new SlowMover(), 360, 180);
+		s.update();
+		assertEquals(2, GameState.maxHits);
+		assertEquals(1, played("die.ogg"));
+		assertTrue(s.player.getAlpha() < 150);
+		actors.clear();
+		// fading in again, it neither eats nor is hurt
+		Mover small = fish(s, new ChaseMover(), 360, 180);
+		fish(s, new SlowMover(), 360, 180);
+		s.update();
+		assertEquals(0, GameState.hits);
+		assertEquals(2, GameState.maxHits);
+		assertTrue(actors.contains(small));
+	}
+
+	@Test
+	public void growsToLevelThreeThenBonusPhaseWithAllLives() {
+		FishGameScreen s = start(1);
+		int width = s.player.getDrawWidth();
+		set(s, "progress", 32);
+		s.update();
+		assertEquals(2, s.player.getLevel());
+		assertEquals(0, get(s, "progress"));
+		assertTrue(s.player.getDrawWidth() > width);
+		assertEquals(1, played("levelup.ogg"));
+		set(s, "progress", 32);
+		s.update();
+		assertEquals(3, s.player.getLevel());
+		fish(s, new SlowMover(), 360, 180);
+		s.update();
+		assertEquals(30, GameState.hits);
+		assertEquals(4, get(s, "progress"));
+		set(s, "progress", 32);
+		s.update();
+		assertEquals(true, get(s, "bonusMode"));
+		assertFalse(GameState.paused);
+	}
+
+	@Test
+	public void itemsFromTheThirdStageWearOffAfterTheCooldown() {
+		FishGameScreen s = start(1);
+		item(s, 3);
+		s.update();
+		assertEquals(0, GameState.speed);
+		GameState.difficulty = 2;
+		s.update();
+		assertEquals(6, GameState.speed);
+		for (int type = 1; type <= 5; type++) {
+			item(s, type);
+			s.update();
+		}
+		assertEquals(100, GameState.hits);
+		assertEquals(6, get(s, "progress"));
+		assertEquals(2, get(s, "scoreMultiplier"));
+		assertTrue(GameState.gameOver); // the magnet
+		assertTrue(GameState.musicOn); // the freeze
+		frames(s, 120);
+		assertEquals(6, GameState.speed);
+		s.update();
+		assertEquals(0, GameState.speed);
+		assertEquals(1, get(s, "scoreMultiplier"));
+		assertFalse(GameState.gameOver || GameState.musicOn || (Boolean) get(s, "bonusActive"));
+	}
+
+	@Test
+	public void stageWonSavesTheRecordAndUnlocksTheNextOfAtMost20() throws Exception {
+		FishGameScreen s = start(0);
+		s.player.setLevel(3);
+		GameState.maxHits = 2;
+		GameState.hits = 250;
+		set(s, "progress", 30);
+		s.update();
+		assertEquals(false, get(s, "bonusMode"));
+		assertTrue(GameState.paused);
+		assertEquals(1, MenuScreen.menuIndex);
+		assertEquals(1, played("win.ogg"));
+		int[] r = record();
+		assertEquals(1, r[0]);
+		assertEquals(2, r[1]);
+		assertEquals(250, r[21]);
+		assertEquals(250, GameState.misses);
+		frames(s, 18);
+		tap(s, 510, 370); // next
+		assertFalse(GameState.paused);
+		assertEquals(3, GameState.maxHits);
+		assertEquals(0, GameState.hits);
+		assertEquals(1, GameState.difficulty);
+		GameState.level = GameState.difficulty = 19;
+		GameState.maxHits = 1;
+		s.player.setLevel(3);
+		set(s, "progress", 68);
+		s.update();
+		assertEquals(19, record()[0]);
+		assertEquals(1, record()[20]);
+	}
+}

@@ -1,0 +1,112 @@
+package com.velletor.arjbnj.view;
+
+import static com.velletor.arjbnj.view.Stage.*;
+import static org.junit.Assert.*;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.graphics.Bitmap;
+
+import com.app.game.util.GameState;
+import com.jaldeza.ads.Prefs;
+import com.telvario.game.Launch;
+import com.velletor.arjbnj.scene.MainMenuScene;
+import com.velletor.arjbnj.sprite.SlowMover;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+@RunWith(RobolectricTestRunner.class)
+public class MenuScreenTest {
+	// job 6: pause, the music and sound toggles, play
+	@Test
+	public void pausesTogglesAndResumes() {
+		FishGameScreen s = start(1);
+		tap(s, 760, 20);
+		assertTrue(GameState.paused);
+		frames(s, 18);
+		assertEquals(10, MenuScreen.slideY);
+		tap(s, 315, 285);
+		assertEquals("Music close", toast(1));
+		tap(s, 483, 285);
+		assertEquals("Sound close", toast(2));
+		assertFalse(GameState.visible || GameState.active);
+		long music = played("game.mp3");
+		tap(s, 315, 285);
+		assertEquals("Music open", toast(3));
+		assertEquals(music + 1, played("game.mp3"));
+		tap(s, 483, 285);
+		assertEquals("Sound open", toast(4));
+		assertTrue(GameState.visible && GameState.active);
+		tap(s, 510, 370);
+		assertFalse(GameState.paused);
+		assertTrue(MenuScreen.slideY < 0);
+	}
+
+	@Test
+	public void pauseShowsAnAdTwoTimesInThree() {
+		FishGameScreen s = start(1);
+		Prefs prefs = new Prefs(RuntimeEnvironment.getApplication());
+		prefs.put("pop_type", "1"); // an ad shows whenever one is loaded
+		String ads = "";
+		for (int i = 0; i < 4; i++) {
+			prefs.put("key_showpopup", "-");
+			Launch.idle();
+			tap(s, 760, 20);
+			Launch.idle();
+			ads += prefs.get("key_showpopup", "").equals("key2") ? "ad " : "- ";
+			frames(s, 18);
+			tap(s, 510, 370);
+		}
+		assertEquals("- ad ad - ", ads);
+	}
+
+	@Test
+	public void menuGoesToTheMainMenuAndReloadsTheRecord() {
+		FishGameScreen s = start(1);
+		tap(s, 760, 20);
+		frames(s, 18);
+		GameState.level = 7;
+		GameState.xPositions[0] = 3;
+		GameState.hits = 40;
+		GameState.maxHits = 1;
+		tap(s, 250, 370);
+		Launch.hold();
+		assertTrue(Launch.scene() instanceof MainMenuScene);
+		assertEquals(0, GameState.level);
+		assertEquals(0, GameState.xPositions[0]);
+		assertEquals(0, GameState.hits);
+		assertEquals(3, GameState.maxHits);
+		assertFalse(GameState.paused);
+	}
+
+	@Test
+	public void gameOverPanelShowsTheScoreRanksAndRetry() {
+		FishGameScreen s = start(1);
+		frames(s, 53);
+		GameState.maxHits = 1;
+		GameState.hits = 120;
+		fish(s, new SlowMover(), 360, 180);
+		s.update();
+		assertTrue(GameState.paused);
+		assertEquals(2, MenuScreen.menuIndex);
+		assertEquals(120, GameState.misses);
+		assertEquals(1, played("over.ogg"));
+		frames(s, 18);
+		Bitmap score = Bitmap.createBitmap(paint(s), 330, 352, 90, 40);
+		GameState.misses = 0;
+		assertFalse(score.sameAs(Bitmap.createBitmap(paint(s), 330, 352, 90, 40)));
+		tap(s, 600, 320); // ranks
+		Intent page = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+		assertEquals(Intent.ACTION_VIEW, page.getAction());
+		MainMenuScene.adFree = true;
+		tap(s, 600, 320);
+		assertEquals("Your score is 0, can't submit!", toast(1));
+		tap(s, 510, 370); // retry
+		assertFalse(GameState.paused);
+		assertEquals(3, GameState.maxHits);
+		assertEquals(0, GameState.hits);
+	}
+}
