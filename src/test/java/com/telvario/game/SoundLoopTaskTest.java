@@ -1,6 +1,7 @@
 package com.telvario.game;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 
 import com.app.game.util.GameState;
 
@@ -20,11 +21,10 @@ public class SoundLoopTaskTest {
 		Launch.game();
 		long launched = System.currentTimeMillis();
 		Launch.show(5);
-		Thread.sleep(start + 11000 - System.currentTimeMillis());
-		assertEquals(0, water());
 		while (water() == 0 && System.currentTimeMillis() < launched + 14000) {
-			Thread.sleep(50);
+			Thread.sleep(20);
 		}
+		assertTrue(System.currentTimeMillis() >= start + 12000);
 		assertEquals(1, water());
 		GameState.paused = true;
 		nextRound();
