@@ -58,7 +58,7 @@ public class Play {
 				lastX = Integer.parseInt(words[1]);
 				lastY = Integer.parseInt(words[2]);
 				touch(MotionEvent.ACTION_DOWN, lastX, lastY);
-				Thread.sleep(200); // a finger rests about this long
+				Thread.sleep(100); // a finger rests about this long
 				touch(MotionEvent.ACTION_UP, lastX, lastY);
 				break;
 			case "drag":
