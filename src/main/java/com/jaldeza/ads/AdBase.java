@@ -123,7 +123,7 @@ public abstract class AdBase {
 	 */
 	public final void showPopupFlow() {
 		popupPending = false;
-		String popupKey = prefs.get("key_showpopup", "1");
+		String popupKey = prefs.get("key_showpopup", "key1");
 		String popupType = prefs.get("pop_type", "2");
 		if (popupType.equals("2")) {
 			if (popupKey.equals("key1")) {
