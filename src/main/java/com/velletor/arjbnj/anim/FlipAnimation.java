@@ -20,8 +20,9 @@ public final class FlipAnimation extends Animation {
       Camera cam = this.camera;
       float halfHeight = this.pivotY;
       cam.translate(0.0F, 0.0F, 0.0F);
-      // Moves the view down by up to its full height as the animation runs
-      this.camera.translate(0.0F, interpolatedTime * (2.0F * halfHeight), 0.0F);
+      // Moves the view down by up to its full height as the animation runs (the camera's y axis
+      // points up)
+      this.camera.translate(0.0F, -interpolatedTime * (2.0F * halfHeight), 0.0F);
       this.camera.getMatrix(matrix);
       // Moves the origin to the view centre, applies the camera transform, then moves back, so the
       // transform acts about the centre.
