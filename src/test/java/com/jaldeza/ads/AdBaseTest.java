@@ -11,7 +11,6 @@ import android.app.Activity;
 import android.app.AlertDialog;
 import android.app.Dialog;
 import android.content.Intent;
-import android.view.KeyEvent;
 
 import com.google.android.gms.ads.internal.client.ao;
 import com.google.android.gms.ads.j;
@@ -76,8 +75,7 @@ public class AdBaseTest {
 	}
 
 	private static void backKey(Activity game) {
-		game.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
-		game.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_BACK));
+		Launch.back(game);
 		Launch.idle();
 	}
 

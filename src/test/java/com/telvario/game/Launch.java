@@ -2,7 +2,9 @@ package com.telvario.game;
 
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.os.Looper;
+import android.view.KeyEvent;
 
 import com.app.game.util.GameState;
 
@@ -14,6 +16,7 @@ import java.util.Map;
 import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowMediaPlayer;
+import org.robolectric.shadows.ShadowToast;
 
 /**
  * The host's part for tests: launches the game as Android does, and holds its loop so that a test
@@ -72,6 +75,20 @@ public final class Launch {
 			throw new RuntimeException(e);
 		}
 		shadowOf(Looper.getMainLooper()).idle();
+	}
+
+	/** The text of the n-th toast, once the toast helper's thread has posted it. */
+	public static String toast(int n) {
+		for (int i = 0; i < 40 && ShadowToast.shownToastCount() < n; i++) {
+			idle();
+		}
+		return ShadowToast.getTextOfLatestToast();
+	}
+
+	/** Presses and releases Back. */
+	public static void back(Activity activity) {
+		activity.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
+		activity.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_BACK));
 	}
 
 	private static void resetGameState() {

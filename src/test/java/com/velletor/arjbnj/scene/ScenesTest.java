@@ -23,7 +23,6 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadow.api.Shadow;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
-import org.robolectric.shadows.ShadowToast;
 
 @RunWith(RobolectricTestRunner.class)
 public class ScenesTest {
@@ -42,16 +41,8 @@ public class ScenesTest {
 		scene.onTouchUp(x, y);
 	}
 
-	// Toasts come through a helper thread.
-	private static String toast(int count) throws InterruptedException {
-		for (int i = 0; i < 100 && ShadowToast.shownToastCount() < count; i++) {
-			Launch.idle();
-		}
-		return ShadowToast.getTextOfLatestToast();
-	}
-
 	@Test
-	public void mainMenuAnimatesAndItsButtonsWork() throws Exception {
+	public void mainMenuAnimatesAndItsButtonsWork() {
 		h before = new h(), after = new h();
 		for (int i = 0; i < 5; i++) {
 			menu.update(); // bubbles rise every fifth update
@@ -63,14 +54,14 @@ public class ScenesTest {
 
 		tap(menu, 40, 40);
 		assertFalse(GameState.visible);
-		assertEquals("Music close", toast(1));
+		assertEquals("Music close", Launch.toast(1));
 		tap(menu, 40, 40);
-		assertEquals("Music open", toast(2));
+		assertEquals("Music open", Launch.toast(2));
 		tap(menu, 40, 120);
 		assertFalse(GameState.active);
-		assertEquals("Sound close", toast(3));
+		assertEquals("Sound close", Launch.toast(3));
 		tap(menu, 40, 120);
-		assertEquals("Sound open", toast(4));
+		assertEquals("Sound open", Launch.toast(4));
 
 		tap(menu, 40, 300);
 		assertTrue(TelvaRioAcitivity.googlePlus.isConnected());

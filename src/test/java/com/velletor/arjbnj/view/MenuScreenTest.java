@@ -29,16 +29,16 @@ public class MenuScreenTest {
 		frames(s, 18);
 		assertEquals(10, MenuScreen.slideY);
 		tap(s, 315, 285);
-		assertEquals("Music close", toast(1));
+		assertEquals("Music close", Launch.toast(1));
 		tap(s, 483, 285);
-		assertEquals("Sound close", toast(2));
+		assertEquals("Sound close", Launch.toast(2));
 		assertFalse(GameState.visible || GameState.active);
 		long music = played("game.mp3");
 		tap(s, 315, 285);
-		assertEquals("Music open", toast(3));
+		assertEquals("Music open", Launch.toast(3));
 		assertEquals(music + 1, played("game.mp3"));
 		tap(s, 483, 285);
-		assertEquals("Sound open", toast(4));
+		assertEquals("Sound open", Launch.toast(4));
 		assertTrue(GameState.visible && GameState.active);
 		tap(s, 510, 370);
 		assertFalse(GameState.paused);
@@ -103,7 +103,7 @@ public class MenuScreenTest {
 		assertEquals(Intent.ACTION_VIEW, page.getAction());
 		MainMenuScene.adFree = true;
 		tap(s, 600, 320);
-		assertEquals("Your score is 0, can't submit!", toast(1));
+		assertEquals("Your score is 0, can't submit!", Launch.toast(1));
 		tap(s, 510, 370); // retry
 		assertFalse(GameState.paused);
 		assertEquals(3, GameState.maxHits);

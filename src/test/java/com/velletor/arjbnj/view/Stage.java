@@ -16,7 +16,6 @@ import java.util.Vector;
 
 import org.loon.framework.android.game.b.a.h;
 import org.robolectric.shadows.ShadowLog;
-import org.robolectric.shadows.ShadowToast;
 
 /** Starts a stage as the level select does, holds the loop and drives the screen frame by frame. */
 final class Stage {
@@ -87,14 +86,6 @@ final class Stage {
 
 	static long played(String sound) {
 		return ShadowLog.getLogsForTag("sound").stream().filter(l -> l.msg.equals("play sound/" + sound)).count();
-	}
-
-	/** The text of the n-th toast, once the helper thread has posted it. */
-	static String toast(int n) {
-		for (int i = 0; i < 40 && ShadowToast.shownToastCount() < n; i++) {
-			Launch.idle();
-		}
-		return ShadowToast.getTextOfLatestToast();
 	}
 
 	static int[] record() throws Exception {
