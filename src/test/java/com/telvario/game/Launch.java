@@ -40,14 +40,31 @@ public final class Launch {
 		return controller().get();
 	}
 
-	/** Stops the loop from updating the scene, and lets an update under way finish. */
+	/**
+	 * Stops the loop from updating the scene, and waits until no loop is inside an update it had
+	 * begun (a loading step can take hundreds of milliseconds).
+	 */
 	public static void hold() {
 		GameCanvas.running = false;
 		try {
 			Thread.sleep(120);
+			while (Thread.getAllStackTraces().values().stream().anyMatch(Launch::inUpdate)) {
+				Thread.sleep(20);
+			}
 		} catch (InterruptedException e) {
 			throw new RuntimeException(e);
 		}
+	}
+
+	// A game loop that is past its sleep, that is, updating or drawing.
+	private static boolean inUpdate(StackTraceElement[] stack) {
+		for (int i = 0; i < stack.length; i++) {
+			if (stack[i].getClassName().equals(GameCanvas.class.getName())
+					&& stack[i].getMethodName().equals("run")) {
+				return i == 0 || !stack[i - 1].getMethodName().equals("sleep");
+			}
+		}
+		return false;
 	}
 
 	/** Switches to the stage as the game does and holds the loop. */

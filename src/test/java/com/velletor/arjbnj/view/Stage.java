@@ -23,13 +23,7 @@ final class Stage {
 		Launch.game();
 		MainMenuScene.adFree = false;
 		GameState.difficulty = difficulty;
-		FishGameScreen s = (FishGameScreen) Launch.show(5);
-		// an update the loop had begun before it was held may still run
-		while (Thread.getAllStackTraces().values().stream().anyMatch(t -> Arrays.stream(t).anyMatch(
-				e -> e.getClassName().equals(FishGameScreen.class.getName()) && e.getMethodName().equals("update")))) {
-			sleep(20);
-		}
-		return s;
+		return (FishGameScreen) Launch.show(5);
 	}
 
 	static FishGameScreen start(int difficulty) {
