@@ -29,7 +29,9 @@ public final class Launch {
 	public static ActivityController<TelvaRioAcitivity> controller() {
 		resetGameState();
 		DeviceInfo.udid = null;
-		ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(200, 0));
+		// A sound lasts a day, so a looping track never wraps in a run: at each wrap ShadowMediaPlayer
+		// would double the looping player's playback events in the main queue.
+		ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(86_400_000, 0));
 		ActivityController<TelvaRioAcitivity> controller = Robolectric
 				.buildActivity(TelvaRioAcitivity.class).setup();
 		idle();

@@ -2,9 +2,14 @@ package com.telvario.game;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.os.Looper;
+import android.os.SystemClock;
 
 import com.app.game.util.GameState;
 
+import java.time.Duration;
 import java.util.Arrays;
 
 import org.junit.Test;
@@ -21,9 +26,14 @@ public class SoundLoopTaskTest {
 		Launch.game();
 		long launched = System.currentTimeMillis();
 		Launch.show(5);
+		// Meanwhile the main thread runs what falls due in steps of 50 ms, as in the start, the
+		// music looping; it keeps pace with the real time only while its queue does not grow.
+		long shown = System.currentTimeMillis(), clock = SystemClock.uptimeMillis();
 		while (water() == 0 && System.currentTimeMillis() < launched + 14000) {
-			Thread.sleep(20);
+			Thread.sleep(50);
+			shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
 		}
+		assertTrue(SystemClock.uptimeMillis() - clock > (System.currentTimeMillis() - shown) * 3 / 4);
 		assertTrue(System.currentTimeMillis() >= start + 12000);
 		assertEquals(1, water());
 		GameState.paused = true;
