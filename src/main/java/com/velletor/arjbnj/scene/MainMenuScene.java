@@ -89,6 +89,7 @@ public final class MainMenuScene extends BaseScreen {
          } else {
             TelvaRioAcitivity.googlePlus.connect();
          }
+         adFree = TelvaRioAcitivity.googlePlus.isConnected();
       } else if (x >= 5 && x <= 85 && y >= 358 && y <= 445 && !adFree) {
          AdManager.openMoreApps();
       }
@@ -138,7 +139,9 @@ public final class MainMenuScene extends BaseScreen {
          // once.
          if (enabled) {
             ToastHelper.showToast(TelvaRioAcitivity.instance, "Music open");
-            GameState.scene.c();
+            if (GameState.scene != null) {
+               GameState.scene.c();
+            }
             GameState.scene = new org.loon.framework.android.game.c.a.a("sound/game.mp3");
             GameState.scene.a();
             GameState.scene.b();

@@ -2,9 +2,12 @@ package com.velletor.arjbnj.scene;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.AlertDialog;
 import android.content.Intent;
 
 import com.app.game.util.GameState;
@@ -23,6 +26,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadow.api.Shadow;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowLog;
 
 @RunWith(RobolectricTestRunner.class)
 public class ScenesTest {
@@ -63,12 +67,18 @@ public class ScenesTest {
 		tap(menu, 40, 120);
 		assertEquals("Sound open", Launch.toast(4));
 
-		tap(menu, 40, 300);
-		assertTrue(TelvaRioAcitivity.googlePlus.isConnected());
 		tap(menu, 40, 400);
 		Launch.idle();
 		Intent page = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
 		assertEquals(Intent.ACTION_VIEW, page.getAction());
+		menu.paint(before.e());
+		tap(menu, 45, 315); // sign in: its button shows, and Ranks no longer opens the page
+		assertTrue(TelvaRioAcitivity.googlePlus.isConnected());
+		menu.paint(after.e());
+		assertNotEquals(before.bitmap().getPixel(45, 315), after.bitmap().getPixel(45, 315));
+		tap(menu, 40, 400);
+		Launch.idle();
+		assertNull(shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity());
 
 		tap(menu, 400, 245);
 		Launch.hold();
@@ -79,8 +89,18 @@ public class ScenesTest {
 		tap(Launch.show(1), 400, 360);
 		Launch.idle();
 		Launch.idle();
-		assertEquals("Confirm",
-				((ShadowAlertDialog) Shadow.extract(ShadowDialog.getLatestDialog())).getTitle());
+		AlertDialog exit = (AlertDialog) ShadowDialog.getLatestDialog();
+		assertEquals("Confirm", ((ShadowAlertDialog) Shadow.extract(exit)).getTitle());
+		exit.getButton(AlertDialog.BUTTON_NEUTRAL).performClick(); // Cancel: the music is gone
+		long music = music();
+		tap(Launch.scene(), 40, 40);
+		tap(Launch.scene(), 40, 40);
+		assertEquals("Music open", Launch.toast(5));
+		assertEquals(music + 1, music());
+	}
+
+	private static long music() {
+		return ShadowLog.getLogsForTag("sound").stream().filter(l -> l.msg.equals("play sound/game.mp3")).count();
 	}
 
 	@Test

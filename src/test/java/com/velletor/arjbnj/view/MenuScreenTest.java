@@ -101,7 +101,7 @@ public class MenuScreenTest {
 		tap(s, 600, 320); // ranks
 		Intent page = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
 		assertEquals(Intent.ACTION_VIEW, page.getAction());
-		MainMenuScene.adFree = true;
+		Launch.show(1).onTouchDown(45, 315); // signs in from the main menu
 		tap(s, 600, 320);
 		assertEquals("Your score is 0, can't submit!", Launch.toast(1));
 		tap(s, 510, 370); // retry
