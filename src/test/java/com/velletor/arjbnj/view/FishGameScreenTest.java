@@ -140,8 +140,8 @@ public class FishGameScreenTest {
 		assertEquals(2, r[1]);
 		assertEquals(250, r[21]);
 		assertEquals(250, GameState.misses);
-		frames(s, 18);
-		tap(s, 510, 370); // next
+		frames(s, 20);
+		tap(s, 510, 440); // next
 		assertFalse(GameState.paused);
 		assertEquals(3, GameState.maxHits);
 		assertEquals(0, GameState.hits);

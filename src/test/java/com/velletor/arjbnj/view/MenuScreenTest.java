@@ -26,21 +26,21 @@ public class MenuScreenTest {
 		FishGameScreen s = start(1);
 		tap(s, 760, 20);
 		assertTrue(GameState.paused);
-		frames(s, 18);
+		frames(s, 20);
 		assertEquals(10, MenuScreen.slideY);
-		tap(s, 315, 285);
+		tap(s, 315, 355);
 		assertEquals("Music close", Launch.toast(1));
-		tap(s, 483, 285);
+		tap(s, 483, 355);
 		assertEquals("Sound close", Launch.toast(2));
 		assertFalse(GameState.visible || GameState.active);
 		long music = played("game.mp3");
-		tap(s, 315, 285);
+		tap(s, 315, 355);
 		assertEquals("Music open", Launch.toast(3));
 		assertEquals(music + 1, played("game.mp3"));
-		tap(s, 483, 285);
+		tap(s, 483, 355);
 		assertEquals("Sound open", Launch.toast(4));
 		assertTrue(GameState.visible && GameState.active);
-		tap(s, 510, 370);
+		tap(s, 510, 440);
 		assertFalse(GameState.paused);
 		assertTrue(MenuScreen.slideY < 0);
 	}
@@ -57,8 +57,8 @@ public class MenuScreenTest {
 			tap(s, 760, 20);
 			Launch.idle();
 			ads += prefs.get("key_showpopup", "").equals("key2") ? "ad " : "- ";
-			frames(s, 18);
-			tap(s, 510, 370);
+			frames(s, 20);
+			tap(s, 510, 440);
 		}
 		assertEquals("- ad ad - ", ads);
 	}
@@ -67,12 +67,12 @@ public class MenuScreenTest {
 	public void menuGoesToTheMainMenuAndReloadsTheRecord() {
 		FishGameScreen s = start(1);
 		tap(s, 760, 20);
-		frames(s, 18);
+		frames(s, 20);
 		GameState.level = 7;
 		GameState.xPositions[0] = 3;
 		GameState.hits = 40;
 		GameState.maxHits = 1;
-		tap(s, 250, 370);
+		tap(s, 250, 440);
 		Launch.hold();
 		assertTrue(Launch.scene() instanceof MainMenuScene);
 		assertEquals(0, GameState.level);
@@ -94,7 +94,7 @@ public class MenuScreenTest {
 		assertEquals(2, MenuScreen.menuIndex);
 		assertEquals(120, GameState.misses);
 		assertEquals(1, played("over.ogg"));
-		frames(s, 18);
+		frames(s, 20);
 		Bitmap score = Bitmap.createBitmap(paint(s), 330, 352, 90, 40);
 		GameState.misses = 0;
 		assertFalse(score.sameAs(Bitmap.createBitmap(paint(s), 330, 352, 90, 40)));
@@ -104,7 +104,7 @@ public class MenuScreenTest {
 		Launch.show(1).onTouchDown(45, 315); // signs in from the main menu
 		tap(s, 600, 320);
 		assertEquals("Your score is 0, can't submit!", Launch.toast(1));
-		tap(s, 510, 370); // retry
+		tap(s, 510, 440); // retry
 		assertFalse(GameState.paused);
 		assertEquals(3, GameState.maxHits);
 		assertEquals(0, GameState.hits);
