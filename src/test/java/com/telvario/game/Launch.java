@@ -15,6 +15,7 @@ import java.util.Map;
 
 import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowLog;
 import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.ShadowToast;
 
@@ -102,6 +103,11 @@ public final class Launch {
 			idle();
 		}
 		return ShadowToast.getTextOfLatestToast();
+	}
+
+	/** How many times the sound (a path under sound/) has started. */
+	public static long played(String sound) {
+		return ShadowLog.getLogsForTag("sound").stream().filter(l -> l.msg.equals("play sound/" + sound)).count();
 	}
 
 	/** Presses and releases Back. */

@@ -15,7 +15,6 @@ import java.util.Arrays;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.shadows.ShadowLog;
 
 @RunWith(RobolectricTestRunner.class)
 public class SoundLoopTaskTest {
@@ -29,23 +28,23 @@ public class SoundLoopTaskTest {
 		// Meanwhile the main thread runs what falls due in steps of 50 ms, as in the start, the
 		// music looping; it keeps pace with the real time only while its queue does not grow.
 		long shown = System.currentTimeMillis(), clock = SystemClock.uptimeMillis();
-		while (water() == 0 && System.currentTimeMillis() < launched + 14000) {
+		while (Launch.played("shuiliu.mp3") == 0 && System.currentTimeMillis() < launched + 14000) {
 			Thread.sleep(50);
 			shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
 		}
 		assertTrue(SystemClock.uptimeMillis() - clock > (System.currentTimeMillis() - shown) * 3 / 4);
 		assertTrue(System.currentTimeMillis() >= start + 12000);
-		assertEquals(1, water());
+		assertEquals(1, Launch.played("shuiliu.mp3"));
 		GameState.paused = true;
 		nextRound();
-		assertEquals(1, water());
+		assertEquals(1, Launch.played("shuiliu.mp3"));
 		GameState.paused = false;
 		GameState.active = false;
 		nextRound();
-		assertEquals(1, water());
+		assertEquals(1, Launch.played("shuiliu.mp3"));
 		GameState.active = true;
 		nextRound();
-		assertEquals(2, water());
+		assertEquals(2, Launch.played("shuiliu.mp3"));
 	}
 
 	// Cuts the loop's 12 s sleep short, so that its next round comes at once.
@@ -56,9 +55,5 @@ public class SoundLoopTaskTest {
 			}
 		});
 		Thread.sleep(1000);
-	}
-
-	private static long water() {
-		return ShadowLog.getLogsForTag("sound").stream().filter(l -> l.msg.equals("play sound/shuiliu.mp3")).count();
 	}
 }

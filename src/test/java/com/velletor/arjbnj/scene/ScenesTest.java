@@ -26,7 +26,6 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadow.api.Shadow;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
-import org.robolectric.shadows.ShadowLog;
 
 @RunWith(RobolectricTestRunner.class)
 public class ScenesTest {
@@ -92,15 +91,11 @@ public class ScenesTest {
 		AlertDialog exit = (AlertDialog) ShadowDialog.getLatestDialog();
 		assertEquals("Confirm", ((ShadowAlertDialog) Shadow.extract(exit)).getTitle());
 		exit.getButton(AlertDialog.BUTTON_NEUTRAL).performClick(); // Cancel: the music is gone
-		long music = music();
+		long music = Launch.played("game.mp3");
 		tap(Launch.scene(), 40, 40);
 		tap(Launch.scene(), 40, 40);
 		assertEquals("Music open", Launch.toast(5));
-		assertEquals(music + 1, music());
-	}
-
-	private static long music() {
-		return ShadowLog.getLogsForTag("sound").stream().filter(l -> l.msg.equals("play sound/game.mp3")).count();
+		assertEquals(music + 1, Launch.played("game.mp3"));
 	}
 
 	@Test

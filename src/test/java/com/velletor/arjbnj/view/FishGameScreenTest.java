@@ -4,6 +4,7 @@ import static com.velletor.arjbnj.view.Stage.*;
 import static org.junit.Assert.*;
 
 import com.app.game.util.GameState;
+import com.telvario.game.Launch;
 import com.velletor.arjbnj.sprite.ChaseMover;
 import com.velletor.arjbnj.sprite.Mover;
 import com.velletor.arjbnj.sprite.SlowMover;
@@ -36,7 +37,7 @@ public class FishGameScreenTest {
 		s.update();
 		assertEquals(10, GameState.hits);
 		assertEquals(1, get(s, "progress"));
-		assertEquals(1, played("eat.ogg"));
+		assertEquals(1, Launch.played("eat.ogg"));
 		paint(s);
 	}
 
@@ -62,7 +63,7 @@ public class FishGameScreenTest {
 		fish(s, new SlowMover(), 360, 180);
 		s.update();
 		assertEquals(2, GameState.maxHits);
-		assertEquals(1, played("die.ogg"));
+		assertEquals(1, Launch.played("die.ogg"));
 		assertTrue(s.player.getAlpha() < 150);
 		actors.clear();
 		// fading in again, it neither eats nor is hurt
@@ -83,7 +84,7 @@ public class FishGameScreenTest {
 		assertEquals(2, s.player.getLevel());
 		assertEquals(0, get(s, "progress"));
 		assertTrue(s.player.getDrawWidth() > width);
-		assertEquals(1, played("levelup.ogg"));
+		assertEquals(1, Launch.played("levelup.ogg"));
 		set(s, "progress", 32);
 		s.update();
 		assertEquals(3, s.player.getLevel());
@@ -134,7 +135,7 @@ public class FishGameScreenTest {
 		assertEquals(false, get(s, "bonusMode"));
 		assertTrue(GameState.paused);
 		assertEquals(1, MenuScreen.menuIndex);
-		assertEquals(1, played("win.ogg"));
+		assertEquals(1, Launch.played("win.ogg"));
 		int[] r = record();
 		assertEquals(1, r[0]);
 		assertEquals(2, r[1]);

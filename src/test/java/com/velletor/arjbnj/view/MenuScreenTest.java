@@ -33,10 +33,10 @@ public class MenuScreenTest {
 		tap(s, 483, 355);
 		assertEquals("Sound close", Launch.toast(2));
 		assertFalse(GameState.visible || GameState.active);
-		long music = played("game.mp3");
+		long music = Launch.played("game.mp3");
 		tap(s, 315, 355);
 		assertEquals("Music open", Launch.toast(3));
-		assertEquals(music + 1, played("game.mp3"));
+		assertEquals(music + 1, Launch.played("game.mp3"));
 		tap(s, 483, 355);
 		assertEquals("Sound open", Launch.toast(4));
 		assertTrue(GameState.visible && GameState.active);
@@ -93,7 +93,7 @@ public class MenuScreenTest {
 		assertTrue(GameState.paused);
 		assertEquals(2, MenuScreen.menuIndex);
 		assertEquals(120, GameState.misses);
-		assertEquals(1, played("over.ogg"));
+		assertEquals(1, Launch.played("over.ogg"));
 		frames(s, 20);
 		Bitmap score = Bitmap.createBitmap(paint(s), 330, 352, 90, 40);
 		GameState.misses = 0;

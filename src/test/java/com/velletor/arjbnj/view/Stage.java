@@ -15,7 +15,6 @@ import java.util.Arrays;
 import java.util.Vector;
 
 import org.loon.framework.android.game.b.a.h;
-import org.robolectric.shadows.ShadowLog;
 
 /** Starts a stage as the level select does, holds the loop and drives the screen frame by frame. */
 final class Stage {
@@ -76,10 +75,6 @@ final class Stage {
 		h buffer = new h();
 		s.paint(buffer.e());
 		return buffer.bitmap();
-	}
-
-	static long played(String sound) {
-		return ShadowLog.getLogsForTag("sound").stream().filter(l -> l.msg.equals("play sound/" + sound)).count();
 	}
 
 	static int[] record() throws Exception {
