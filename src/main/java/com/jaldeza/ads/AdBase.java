@@ -34,7 +34,7 @@ public abstract class AdBase {
 	int rewardAmount = 0;
 	String rewardType = "";
 	private static int popupCount = 0;
-	private static AlertDialog.Builder exitDialog = null;
+	private AlertDialog.Builder exitDialog = null;
 	private boolean ready = true;
 
 	/**
@@ -56,7 +56,7 @@ public abstract class AdBase {
 		if (adsEnabled) {
 			popupCount = 0;
 			adsEnabled = false;
-			// The builder is kept statically and bound to the first Activity passed in.
+			// Each AdManager that startAds makes keeps its own builder, bound to its Activity.
 			if (exitDialog == null) {
 				exitDialog = new AlertDialog.Builder(activity);
 				exitDialog.setTitle("Confirm");

@@ -18,8 +18,7 @@ final class CoinDialogTask implements Runnable {
 	public final void run() {
 		AlertDialog.Builder builder = new AlertDialog.Builder(owner.activity);
 		builder.setTitle("Get Free Coin");
-		// No separator is added, so 10 and "coins" read "10coins".
-		builder.setMessage("You get " + amount + owner.rewardType);
+		builder.setMessage("You get " + amount + " " + owner.rewardType);
 		builder.setPositiveButton("OK", new DismissClickListener(this));
 		builder.setCancelable(false);
 		builder.show();

@@ -28,7 +28,7 @@ public final class GameCanvas extends a_2 implements Runnable {
 	// 游戏场景
 	private static BaseScreen scene;
 	// 游戏是否运行设置
-	public static boolean running = true;
+	public static volatile boolean running = true;
 	public static GameCanvas instance;// 当前画布实例
 	// 音频管理器
 	private AudioManager audioManager;
@@ -126,7 +126,7 @@ public final class GameCanvas extends a_2 implements Runnable {
 	 * 
 	 * @param stage
 	 */
-	public static void setScene(int stage) {
+	public static synchronized void setScene(int stage) {
 
 		// 设置游戏场景
 		GameState.stage = stage;
@@ -139,7 +139,8 @@ public final class GameCanvas extends a_2 implements Runnable {
 		// 加载新游戏场景
 		switch (stage) {
 		// Only stages 1, 2, 3, 5 and 7 map to scenes. running stays false while the new scene is
-		// built, so the loop and input handlers skip it until init finishes.
+		// built, so the loop and input handlers skip it until init finishes; a loop already past
+		// its check waits for this method's lock before it updates.
 		case 1:
 			scene = new MainMenuScene();
 			break;
@@ -176,7 +177,9 @@ public final class GameCanvas extends a_2 implements Runnable {
 			// 如果可控状态
 			if (GameCanvas.running) {
 				// 更新当前场景
-				scene.update();
+				synchronized (GameCanvas.class) {
+					scene.update();
+				}
 				// 游戏线程/同级渲染
 				this.l();
 			}

@@ -10,11 +10,13 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.AlertDialog;
 import android.app.Dialog;
+import android.content.ContextWrapper;
 import android.content.Intent;
 
 import com.google.android.gms.ads.internal.client.ao;
 import com.google.android.gms.ads.j;
 import com.telvario.game.Launch;
+import com.telvario.game.TelvaRioAcitivity;
 
 import java.lang.reflect.Field;
 import java.security.Permission;
@@ -25,6 +27,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
 
@@ -34,12 +37,9 @@ public class AdBaseTest {
 	private Prefs prefs;
 
 	@Before
-	public void resetStatics() throws Exception {
+	public void resetStatics() {
 		AdBase.adsEnabled = true;
 		AdManager.instance = null;
-		Field builder = AdBase.class.getDeclaredField("exitDialog");
-		builder.setAccessible(true);
-		builder.set(null, null);
 		prefs = new Prefs(RuntimeEnvironment.getApplication());
 	}
 
@@ -119,6 +119,17 @@ public class AdBaseTest {
 	}
 
 	@Test
+	public void exitDialogBelongsToTheRecreatedActivity() {
+		ActivityController<TelvaRioAcitivity> game = Launch.controller();
+		backKey(game.get());
+		click(AlertDialog.BUTTON_NEUTRAL);
+		game.recreate();
+		Launch.idle();
+		backKey(game.get());
+		assertSame(game.get(), ((ContextWrapper) exitDialog().getContext()).getBaseContext());
+	}
+
+	@Test
 	public void job9PauseShowsTheAdThenBackGoesStraightToTheExitDialog() {
 		start();
 		assertTrue(showsAd(() -> com.telvario.game.AdManager.showAd(activity)));
@@ -148,7 +159,7 @@ public class AdBaseTest {
 		Launch.idle();
 		ShadowAlertDialog dialog = shadowOf((AlertDialog) ShadowDialog.getLatestDialog());
 		assertEquals("Get Free Coin", dialog.getTitle().toString());
-		assertEquals("You get 10coins", dialog.getMessage().toString());
+		assertEquals("You get 10 coins", dialog.getMessage().toString());
 	}
 
 	@Test

@@ -19,8 +19,7 @@ public final class AngleUtil {
         // Tolerance is 1% of the distance, so far points must match more exactly.
         double d = c / 100;
 
-        // Coinciding points, or other cases no branch matches, such as x2 > x1 with y2 equal to
-        // y1, return 0.
+        // Coinciding points return 0.
         int deg = 0;
 
         if (x2 >= x1 && y2 >= y1) {
@@ -55,8 +54,8 @@ public final class AngleUtil {
                 if (deg > 180)
                     break;
             }
-        } else if (x2 < x1 && y2 < y1) {
-            // quad 3
+        } else if (x2 <= x1 && y2 <= y1) {
+            // quad 3, with its edges: same x, smaller y (180) and same y, smaller x (270)
             deg = 180;
             while (true) {
                 if ((x1 + Math.sin(deg * (Math.PI / 180)) * c >= x2 - d)

@@ -85,10 +85,11 @@ public final class DataStore {
 
         try {
 
-            // This early return skips close(), so the store opened above stays open in the empty
-            // case.
-            if (store.b() == 0)
+            // The empty case closes the store opened above before it returns.
+            if (store.b() == 0) {
+                this.close();
                 return buffer;
+            }
 
             buffer = store.c();
 

@@ -69,8 +69,7 @@ public final class MathUtil {
         int h = img.d();
         int c = 0;
 
-        // Digits are drawn right to left from sx, which centres the number on x; only up to six
-        // digits get their own glyph.
+        // Digits are drawn right to left from sx, which centres the number on x.
         int sx = x + ((l - 1) * w) / 2;
         for (int i = 0; i < l; i++) {
             canvas.c((sx - (i * w)), y, w, h);
@@ -86,6 +85,8 @@ public final class MathUtil {
                 c = (n / 10000) % 10;
             } else if (i == 5) {
                 c = (n / 100000) % 10;
+            } else {
+                c = (n / (int) Math.pow(10, i)) % 10;
             }
 
             // Shifting the strip left by c glyph widths puts digit c inside the clip rectangle set
@@ -120,6 +121,8 @@ public final class MathUtil {
                 c = (n / 10000) % 10;
             } else if (i == 5) {
                 c = (n / 100000) % 10;
+            } else {
+                c = (n / (int) Math.pow(10, i)) % 10;
             }
 
             canvas.b(img, (x - (i * w)) - c * w, y);

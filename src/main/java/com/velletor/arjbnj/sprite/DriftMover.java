@@ -148,6 +148,8 @@ public final class DriftMover
     {
       this.facingRight = true;
     }
+    frameWidth = rightFrames[0].f();
+    frameHeight = rightFrames[0].d();
   }
 
   @Override

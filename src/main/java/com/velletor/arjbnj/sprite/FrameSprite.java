@@ -118,6 +118,8 @@ public final class FrameSprite implements Mover{
             facingRight = true;
         }
 		
+		sourceWidth = rightFrames[0].f();
+		sourceHeight = rightFrames[0].d();
 	}
 
 	@Override

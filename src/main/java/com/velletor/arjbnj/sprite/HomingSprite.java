@@ -130,6 +130,8 @@ public final class HomingSprite implements Mover{
             facingRight = true;
         }
 		
+		sourceWidth = rightFrames[0].f();
+		sourceHeight = rightFrames[0].d();
 	}
 
 	@Override

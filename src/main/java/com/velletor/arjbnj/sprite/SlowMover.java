@@ -152,6 +152,8 @@ public final class SlowMover
     {
       this.facingRight = true;
     }
+    frameWidth = rightFrames[0].f();
+    frameHeight = rightFrames[0].d();
   }
 
   @Override

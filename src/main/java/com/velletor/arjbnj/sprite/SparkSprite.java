@@ -112,6 +112,8 @@ public final class SparkSprite implements Mover{
             facingRight = true;
         }
 		
+		sourceWidth = rightFrames[0].f();
+		sourceHeight = rightFrames[0].d();
 	}
 
 	@Override

@@ -150,6 +150,8 @@ public final class SwayMover
     {
       this.facingRight = true;
     }
+    frameWidth = rightFrames[0].f();
+    frameHeight = rightFrames[0].d();
   }
 
   @Override

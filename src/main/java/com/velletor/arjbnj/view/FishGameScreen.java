@@ -369,8 +369,8 @@ public final class FishGameScreen extends BaseScreen {
 									- (player.getDrawWidth() >> 1), player.getY()
 									- player.getDrawHeight(), player.getDrawWidth(), player
 									.getDrawHeight(), dropItem.getX(), dropItem
-									.getY(), dropItem.getImageHeight(),
-									dropItem.getImageWidth())) {
+									.getY(), dropItem.getImageWidth(),
+									dropItem.getImageHeight())) {
 								if (GameState.active) {
 									org.loon.framework.android.game.c.a.a effect = new org.loon.framework.android.game.c.a.a(
 											"sound/daoju.ogg");
@@ -1036,8 +1036,8 @@ public final class FishGameScreen extends BaseScreen {
 										}
 									}
 								}
-								hitFlag = false;
 							}
+							hitFlag = false;
 						}
 					} else {
 						actors.removeElementAt(i);
@@ -1056,9 +1056,9 @@ public final class FishGameScreen extends BaseScreen {
 							effect.b();
 							effect.c();
 						}
-					} else {
-						// The bonus phase is entered only if the player has all 3 lives left when
-						// finishing at the top level. Otherwise the stage ends right away.
+					} else if (!bonusMode) {
+						// The bonus phase is entered once, only if the player has all 3 lives left
+						// when finishing at the top level. Otherwise the stage ends right away.
 						if (GameState.maxHits == 3) {
 							// bonus mode
 							bonusMode = true;

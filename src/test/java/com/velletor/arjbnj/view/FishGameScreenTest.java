@@ -6,11 +6,18 @@ import static org.junit.Assert.*;
 import com.app.game.util.GameState;
 import com.telvario.game.Launch;
 import com.velletor.arjbnj.sprite.ChaseMover;
+import com.velletor.arjbnj.sprite.DriftMover;
+import com.velletor.arjbnj.sprite.FrameSprite;
+import com.velletor.arjbnj.sprite.HomingSprite;
 import com.velletor.arjbnj.sprite.Mover;
 import com.velletor.arjbnj.sprite.SlowMover;
+import com.velletor.arjbnj.sprite.SparkSprite;
 import com.velletor.arjbnj.sprite.SwayMover;
 
+import java.util.Arrays;
 import java.util.Vector;
+
+import org.loon.framework.android.game.b.a.h;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -44,6 +51,11 @@ public class FishGameScreenTest {
 	@Test
 	public void swimsToATouchWithinTheScreen() {
 		FishGameScreen s = start(1);
+		int y = s.player.getY();
+		aim(s, 200, y); // straight left, at the same height
+		frames(s, 5);
+		assertTrue(s.player.getX() < 400);
+		assertEquals(y, s.player.getY());
 		aim(s, 799, 0);
 		frames(s, 40);
 		assertEquals(800 - s.player.getDrawWidth() / 2, s.player.getX());
@@ -73,6 +85,29 @@ public class FishGameScreenTest {
 		assertEquals(0, GameState.hits);
 		assertEquals(2, GameState.maxHits);
 		assertTrue(actors.contains(small));
+		// faded in, a fish it does not touch stays uneaten
+		while (s.player.getAlpha() < 150) {
+			s.update();
+		}
+		actors.clear();
+		Mover far = fish(s, new ChaseMover(), 700, 20);
+		s.update();
+		assertEquals(0, GameState.hits);
+		assertTrue(actors.contains(far));
+	}
+
+	@Test
+	public void fishPlacedAtAPointAreDrawn() {
+		start(1);
+		h[] f = new h[10];
+		Arrays.fill(f, h.a("/assets/souce/gamefish/fish0001.png"));
+		for (Mover m : new Mover[] { new DriftMover(), new SlowMover(), new SwayMover(), new FrameSprite(),
+				new HomingSprite(), new SparkSprite() }) {
+			h buffer = new h();
+			m.initAt(f, f, f, f, 100, 100);
+			m.draw(buffer.e());
+			assertNotEquals(m.getClass().getSimpleName(), 0, buffer.bitmap().getPixel(150, 130));
+		}
 	}
 
 	@Test
