@@ -14,13 +14,11 @@ import com.velletor.arjbnj.sprite.SlowMover;
 import com.velletor.arjbnj.sprite.SparkSprite;
 import com.velletor.arjbnj.sprite.SwayMover;
 
-import java.util.Arrays;
 import java.util.Vector;
-
-import org.loon.framework.android.game.b.a.h;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.loon.framework.android.game.b.a.h;
 import org.robolectric.RobolectricTestRunner;
 
 @RunWith(RobolectricTestRunner.class)
@@ -98,14 +96,11 @@ public class FishGameScreenTest {
 
 	@Test
 	public void fishPlacedAtAPointAreDrawn() {
-		start(1);
-		h[] f = new h[10];
-		Arrays.fill(f, h.a("/assets/souce/gamefish/fish0001.png"));
+		FishGameScreen s = start(1);
 		for (Mover m : new Mover[] { new DriftMover(), new SlowMover(), new SwayMover(), new FrameSprite(),
 				new HomingSprite(), new SparkSprite() }) {
 			h buffer = new h();
-			m.initAt(f, f, f, f, 100, 100);
-			m.draw(buffer.e());
+			fish(s, m, 100, 100).draw(buffer.e());
 			assertNotEquals(m.getClass().getSimpleName(), 0, buffer.bitmap().getPixel(150, 130));
 		}
 	}
