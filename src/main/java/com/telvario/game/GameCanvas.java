@@ -38,8 +38,8 @@ public final class GameCanvas extends a_2 implements Runnable {
 	private DataStore store;
 
 	/**
-	 * The record holds one int for level, then one int per xPositions entry, then one per
-	 * yPositions entry. Writing and reading must keep this order and count.
+	 * The record holds one int for level, then one int per stars entry, then one per
+	 * scores entry. Writing and reading must keep this order and count.
 	 */
 	public GameCanvas() {
 
@@ -65,10 +65,10 @@ public final class GameCanvas extends a_2 implements Runnable {
 
 			// 开始保存当前游戏参数：以下参数...
 			store.writeInt(GameState.level);
-			for (int i = 0; i < GameState.xPositions.length; i++) {
+			for (int i = 0; i < GameState.stars.length; i++) {
 				store.writeInt(0);
 			}
-			for (int i = 0; i < GameState.yPositions.length; i++) {
+			for (int i = 0; i < GameState.scores.length; i++) {
 				store.writeInt(0);
 			}
 			store.saveRecord("mygame");
@@ -82,11 +82,11 @@ public final class GameCanvas extends a_2 implements Runnable {
 				// A shorter record throws IOException partway through. Values already read stay
 				// set and the rest keep their prior contents.
 				GameState.level = theDataInput.readInt();
-				for (int i = 0; i < GameState.xPositions.length; i++) {
-					GameState.xPositions[i] = theDataInput.readInt();
+				for (int i = 0; i < GameState.stars.length; i++) {
+					GameState.stars[i] = theDataInput.readInt();
 				}
-				for (int i = 0; i < GameState.yPositions.length; i++) {
-					GameState.yPositions[i] = theDataInput.readInt();
+				for (int i = 0; i < GameState.scores.length; i++) {
+					GameState.scores[i] = theDataInput.readInt();
 				}
 			} catch (IOException e) {
 				e.printStackTrace();
@@ -101,8 +101,8 @@ public final class GameCanvas extends a_2 implements Runnable {
 		// The store is closed on both paths before the first scene starts.
 		store.close();
 
-		// misses is derived from the loaded yPositions, so it must come after the load.
-		GameState.misses = MathUtil.sum(GameState.yPositions);
+		// totalScore is derived from the loaded scores, so it must come after the load.
+		GameState.totalScore = MathUtil.sum(GameState.scores);
 
 		// 默认加载主菜单场景
 		scene = new MainMenuScene();
@@ -214,7 +214,7 @@ public final class GameCanvas extends a_2 implements Runnable {
 
 		// The buffer is stretched to the real screen size, so scenes always work in 800x480
 		// coordinates.
-		g.a(background, 0, 0, GameState.offsetX, GameState.combo,
+		g.a(background, 0, 0, GameState.screenWidth, GameState.screenHeight,
 				background.f(), background.d());
 
 	}
@@ -228,7 +228,7 @@ public final class GameCanvas extends a_2 implements Runnable {
 	private static int scaleX(double data) {
 		// This maps a screen coordinate back to the 800-wide buffer: on a 400-wide screen, x 100
 		// becomes 200. The input is cut to an int before scaling.
-		return (int) ((int) data * (800.0F / GameState.offsetX));
+		return (int) ((int) data * (800.0F / GameState.screenWidth));
 	}
 
 	/**
@@ -239,7 +239,7 @@ public final class GameCanvas extends a_2 implements Runnable {
 	 */
 	private static int scaleY(double data) {
 		// This does the same for height: on a 960-high screen, y 480 becomes 240.
-		return (int) ((int) data * (480.0F / GameState.combo));
+		return (int) ((int) data * (480.0F / GameState.screenHeight));
 	}
 
 	/**

@@ -27,7 +27,7 @@ final class SoundLoopTask implements Runnable {
 			} catch (InterruptedException e) {
 				e.printStackTrace();
 			}
-			if (GameState.active && !GameState.paused) {
+			if (GameState.soundEnabled && !GameState.paused) {
 				a sound= new a("sound/shuiliu.mp3");
 				sound.b();
 				sound.c();

@@ -79,14 +79,14 @@ public class TelvaRioAcitivity
   @Override
   public final void a()
   {
-    // Runs only while visible with a scene loaded. The old object gets c() before it is replaced,
+    // Runs only while music is on with a track loaded. The old track gets c() before it is replaced,
     // and the new one gets a() and then b().
-    if ((GameState.visible) && (GameState.scene != null))
+    if ((GameState.musicEnabled) && (GameState.music != null))
     {
-      GameState.scene.c();
-      GameState.scene = new a("sound/game.mp3");
-      GameState.scene.a();
-      GameState.scene.b();
+      GameState.music.c();
+      GameState.music = new a("sound/game.mp3");
+      GameState.music.a();
+      GameState.music.b();
     }
     // Stage 5 stays paused; every other stage is unpaused.
     if (5 != GameState.stage) {
@@ -101,14 +101,14 @@ public class TelvaRioAcitivity
   {
     instance = this;
     getWindow().setType(2004);
-    // offsetX takes the longer display side and combo the shorter, so a 1080x1920 display gives
+    // screenWidth takes the longer display side and screenHeight the shorter, so a 1080x1920 display gives
     // 1920x1080 whatever the orientation.
-    GameState.offsetX = Math.max(getWindowManager().getDefaultDisplay().getWidth(),
+    GameState.screenWidth = Math.max(getWindowManager().getDefaultDisplay().getWidth(),
         getWindowManager().getDefaultDisplay().getHeight());
-    GameState.combo = Math.min(getWindowManager().getDefaultDisplay().getWidth(),
+    GameState.screenHeight = Math.min(getWindowManager().getDefaultDisplay().getWidth(),
         getWindowManager().getDefaultDisplay().getHeight());
-    int width = GameState.offsetX;
-    int height = GameState.combo;
+    int width = GameState.screenWidth;
+    int height = GameState.screenHeight;
     org.loon.framework.android.game.b.f.g = width;
     org.loon.framework.android.game.b.f.f = height;
     a(org.loon.framework.android.game.i.Defalut);
@@ -151,14 +151,14 @@ public class TelvaRioAcitivity
       {
         if (MenuScreen.slideY < 0)
         {
-          // timer cycles 0, 1, 2: reset() on 0, showAd on 1 and 2, then it wraps back to 0.
-          if (GameState.timer == 0) {
+          // pauseCount cycles 0, 1, 2: reset() on 0, showAd on 1 and 2, then it wraps back to 0.
+          if (GameState.pauseCount == 0) {
             AdManager.reset();
           } else {
             AdManager.showAd(this);
           }
-          if (++GameState.timer == 3) {
-            GameState.timer = 0;
+          if (++GameState.pauseCount == 3) {
+            GameState.pauseCount = 0;
           }
           MenuScreen.menuIndex = 0;
           GameState.paused = true;

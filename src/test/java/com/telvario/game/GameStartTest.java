@@ -37,8 +37,8 @@ public class GameStartTest {
 		TelvaRioAcitivity game = Launch.game();
 		assertNotNull(PreferenceManager.getDefaultSharedPreferences(game).getString("udid", null));
 		assertTrue(HungryApplication.getInstance().getGameManager().getInstallTime() > 0);
-		assertEquals(800, GameState.offsetX);
-		assertEquals(480, GameState.combo);
+		assertEquals(800, GameState.screenWidth);
+		assertEquals(480, GameState.screenHeight);
 		DataInputStream record = new DataInputStream(new ByteArrayInputStream(
 				DataStore.getInstance().readRecord("mygame")));
 		assertEquals(0, record.readInt());
@@ -62,7 +62,7 @@ public class GameStartTest {
 
 		Launch.game();
 		assertEquals(2, GameState.level);
-		assertEquals(3, GameState.xPositions[1]);
+		assertEquals(3, GameState.stars[1]);
 		h frame = new h();
 		Launch.show(2).paint(frame.e());
 		h lit = h.a("/assets/souce/xin2.png");
@@ -77,16 +77,16 @@ public class GameStartTest {
 	@Test
 	public void musicRestartsOnResume() {
 		ActivityController<TelvaRioAcitivity> controller = Launch.controller();
-		Object music = GameState.scene;
+		Object music = GameState.music;
 		int played = ShadowLog.getLogsForTag("sound").size();
 		controller.pause().resume();
-		assertNotSame(music, GameState.scene);
+		assertNotSame(music, GameState.music);
 		assertEquals(played + 1, ShadowLog.getLogsForTag("sound").size());
 
-		GameState.visible = false;
-		music = GameState.scene;
+		GameState.musicEnabled = false;
+		music = GameState.music;
 		controller.pause().resume();
-		assertSame(music, GameState.scene);
+		assertSame(music, GameState.music);
 	}
 
 	@Test

@@ -39,10 +39,10 @@ public class SoundLoopTaskTest {
 		nextRound();
 		assertEquals(1, Launch.played("shuiliu.mp3"));
 		GameState.paused = false;
-		GameState.active = false;
+		GameState.soundEnabled = false;
 		nextRound();
 		assertEquals(1, Launch.played("shuiliu.mp3"));
-		GameState.active = true;
+		GameState.soundEnabled = true;
 		nextRound();
 		assertEquals(2, Launch.played("shuiliu.mp3"));
 	}

@@ -12,35 +12,35 @@ public final class GameState {
     /** 声音 */
     public static boolean soundOn;
 
-    /** 音乐 */
-    public static boolean musicOn;
+    /** 冰冻道具 */
+    public static boolean frozen;
 
-    /** 游戏结束 */
-    public static boolean gameOver;
+    /** 磁铁道具 */
+    public static boolean magnet;
 
     /** 速度 */
     public static int speed;
 
-    /** 连击 */
-    public static int combo;
+    /** 屏幕高度 */
+    public static int screenHeight;
 
-    /** 计时 */
-    public static int timer;
+    /** 暂停次数 */
+    public static int pauseCount;
 
-    /** 加分 */
-    public static int bonus;
+    /** 失败次数 */
+    public static int overCount;
 
-    /** 重力 */
-    public static double gravity;
+    /** 方向的正弦 */
+    public static double headingSin;
 
-    /** 摩擦 */
-    public static double friction;
+    /** 方向的余弦 */
+    public static double headingCos;
 
-    /** x轴偏差值 */
-    public static int offsetX;
+    /** 屏幕宽度 */
+    public static int screenWidth;
 
-    /** y轴偏差值 */
-    public static int offsetY;
+    /** 过关次数 */
+    public static int winCount;
 
     /** 等级 */
     public static int level = 1;
@@ -48,33 +48,33 @@ public final class GameState {
     /** 难度 */
     public static int difficulty = 1;
 
-    /** x轴位置 */
-    public static int[] xPositions = new int[20];
+    /** 每关星数 */
+    public static int[] stars = new int[20];
 
-    /** y轴位置 */
-    public static int[] yPositions = new int[20];
+    /** 每关分数 */
+    public static int[] scores = new int[20];
 
-    /** 可视 */
-    public static boolean visible = true;
+    /** 音乐开关 */
+    public static boolean musicEnabled = true;
 
-    /** 激活 */
-    public static boolean active = true;
+    /** 音效开关 */
+    public static boolean soundEnabled = true;
 
-    /** 场景 */
-    public static org.loon.framework.android.game.c.a.a scene = null;
+    /** 背景音乐 */
+    public static org.loon.framework.android.game.c.a.a music = null;
 
     /** 最大生命 */
     public static int maxLives = 5;
 
-    /** 最大点击 */
-    public static int maxHits = 3;
+    /** 生命 */
+    public static int lives = 3;
 
-    /** 命中次数 */
-    public static int hits = 0;
+    /** 本关分数 */
+    public static int score = 0;
 
-    /** 错过数量 */
-    public static int misses = 0;
+    /** 总分 */
+    public static int totalScore = 0;
 
-    /** 条数 */
-    public static int count = 0;
+    /** 评分提示次数 */
+    public static int rateCount = 0;
 }

@@ -21,7 +21,7 @@ public final class LevelSelectScene extends BaseScreen {
    public LevelSelectScene() {
       // Sized when the scene is built. load and paint loop up to GameState.level, so it must not
       // grow past this size while the scene is alive.
-      this.lockButtons = new Sprite[GameState.xPositions.length];
+      this.lockButtons = new Sprite[GameState.stars.length];
       // One slot per reached level, indices 0..level inclusive.
       this.levelTiles = new Sprite[GameState.level + 1];
    }
@@ -37,7 +37,7 @@ public final class LevelSelectScene extends BaseScreen {
 
       // Tiles are laid out five per row
       int i;
-      for(i = 0; i < GameState.xPositions.length; ++i) {
+      for(i = 0; i < GameState.stars.length; ++i) {
          // Column is i % 5 and row is i / 5. The x step is lock width + 10 from 107; the y step is
          // lock height - 5. For example, i = 7 sits in column 2, row 1.
          this.lockButtons[i] = new Sprite(this.lockImage, i % 5 * (this.lockImage.f() + 10) + 107, i / 5 * (this.lockImage.d() - 5));
@@ -59,7 +59,7 @@ public final class LevelSelectScene extends BaseScreen {
             // The tile index becomes the difficulty for the next scene.
             GameState.difficulty = i;
             GameCanvas.instance.setScene(5);
-            if (GameState.active) {
+            if (GameState.soundEnabled) {
                org.loon.framework.android.game.c.a.a sound = new org.loon.framework.android.game.c.a.a("sound/start.ogg");
                sound.b();
                sound.c();
@@ -76,7 +76,7 @@ public final class LevelSelectScene extends BaseScreen {
       graphics.b(this.background, 0, 0);
 
       int i;
-      for(i = 0; i < GameState.xPositions.length; ++i) {
+      for(i = 0; i < GameState.stars.length; ++i) {
          this.lockButtons[i].draw(graphics);
       }
 
@@ -87,7 +87,7 @@ public final class LevelSelectScene extends BaseScreen {
          graphics.b(this.starImage, i % 5 * (this.lockImage.f() + 10) + 170, i / 5 * (this.lockImage.d() - 5) + 45);
          // The value 1..3 lights that many of the three stars. Any other value leaves all three
          // unlit.
-         switch(GameState.xPositions[i]) {
+         switch(GameState.stars[i]) {
          case 1:
             graphics.b(this.starLitImage, i % 5 * (this.lockImage.f() + 10) + 119, i / 5 * (this.lockImage.d() - 5) + 45);
             break;

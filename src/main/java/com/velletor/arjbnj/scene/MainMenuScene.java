@@ -68,12 +68,12 @@ public final class MainMenuScene extends BaseScreen {
       this.scrollX = 900;
       // The music object is created in both branches, so later toggles and stops have an instance.
       // Playback only starts when music is enabled.
-      if (GameState.visible) {
-         GameState.scene = new org.loon.framework.android.game.c.a.a("sound/game.mp3");
-         GameState.scene.a();
-         GameState.scene.b();
+      if (GameState.musicEnabled) {
+         GameState.music = new org.loon.framework.android.game.c.a.a("sound/game.mp3");
+         GameState.music.a();
+         GameState.music.b();
       } else {
-         GameState.scene = new org.loon.framework.android.game.c.a.a("sound/game.mp3");
+         GameState.music = new org.loon.framework.android.game.c.a.a("sound/game.mp3");
       }
 
    }
@@ -97,7 +97,7 @@ public final class MainMenuScene extends BaseScreen {
       // The checks below are separate ifs, so overlapping boxes can each react to one touch.
       // Pressing only sets a flag; the action runs in onTouchUp.
       if (MathUtil.inRect(x, y, this.startButton.getX(), this.startButton.getY(), this.startButton.getWidth(), this.startButton.getHeight())) {
-         if (GameState.active) {
+         if (GameState.soundEnabled) {
             org.loon.framework.android.game.c.a.a sound = new org.loon.framework.android.game.c.a.a("sound/enter.ogg");
             sound.b();
             sound.c();
@@ -107,7 +107,7 @@ public final class MainMenuScene extends BaseScreen {
       }
 
       if (MathUtil.inRect(x, y, this.helpButton.getX(), this.helpButton.getY(), this.helpButton.getWidth(), this.helpButton.getHeight())) {
-         if (GameState.active) {
+         if (GameState.soundEnabled) {
             org.loon.framework.android.game.c.a.a sound = new org.loon.framework.android.game.c.a.a("sound/enter.ogg");
             sound.b();
             sound.c();
@@ -117,7 +117,7 @@ public final class MainMenuScene extends BaseScreen {
       }
 
       if (MathUtil.inRect(x, y, this.quitButton.getX(), this.quitButton.getY(), this.quitButton.getWidth(), this.quitButton.getHeight())) {
-         if (GameState.active) {
+         if (GameState.soundEnabled) {
             org.loon.framework.android.game.c.a.a sound = new org.loon.framework.android.game.c.a.a("sound/enter.ogg");
             sound.b();
             sound.c();
@@ -126,48 +126,48 @@ public final class MainMenuScene extends BaseScreen {
          this.quitPressed = true;
       }
 
-      // musicButtons flip GameState.visible, which gates background music.
+      // musicButtons flip GameState.musicEnabled, which gates background music.
       if (MathUtil.inRect(x, y, this.musicButtons[0].getX(), this.musicButtons[0].getY(), this.musicButtons[0].getWidth(), this.musicButtons[0].getHeight())) {
-         if (GameState.visible) {
+         if (GameState.musicEnabled) {
             enabled = false;
          } else {
             enabled = true;
          }
 
-         GameState.visible = enabled;
+         GameState.musicEnabled = enabled;
          // The old player is released before a new one is created, so two tracks never play at
          // once.
          if (enabled) {
             ToastHelper.showToast(TelvaRioAcitivity.instance, "Music open");
-            if (GameState.scene != null) {
-               GameState.scene.c();
+            if (GameState.music != null) {
+               GameState.music.c();
             }
-            GameState.scene = new org.loon.framework.android.game.c.a.a("sound/game.mp3");
-            GameState.scene.a();
-            GameState.scene.b();
-         } else if (GameState.scene != null) {
-            GameState.scene.d();
+            GameState.music = new org.loon.framework.android.game.c.a.a("sound/game.mp3");
+            GameState.music.a();
+            GameState.music.b();
+         } else if (GameState.music != null) {
+            GameState.music.d();
             ToastHelper.showToast(TelvaRioAcitivity.instance, "Music close");
          }
 
          // The click plays after the toggle, only when sound effects are on.
-         if (GameState.active) {
+         if (GameState.soundEnabled) {
             org.loon.framework.android.game.c.a.a sound = new org.loon.framework.android.game.c.a.a("sound/enter.ogg");
             sound.b();
             sound.c();
          }
       }
 
-      // soundButtons flip GameState.active, which gates every effect sound. When turning sound on,
+      // soundButtons flip GameState.soundEnabled, which gates every effect sound. When turning sound on,
       // the confirming click plays at once.
       if (MathUtil.inRect(x, y, this.soundButtons[0].getX(), this.soundButtons[0].getY(), this.soundButtons[0].getWidth(), this.soundButtons[0].getHeight())) {
-         if (GameState.active) {
+         if (GameState.soundEnabled) {
             enabled = false;
          } else {
             enabled = true;
          }
 
-         GameState.active = enabled;
+         GameState.soundEnabled = enabled;
          if (enabled) {
             ToastHelper.showToast(TelvaRioAcitivity.instance, "Sound open");
             org.loon.framework.android.game.c.a.a sound = new org.loon.framework.android.game.c.a.a("sound/enter.ogg");
@@ -214,13 +214,13 @@ public final class MainMenuScene extends BaseScreen {
             this.quitButtonPressed.draw(graphics);
          }
 
-         if (GameState.visible) {
+         if (GameState.musicEnabled) {
             this.musicButtons[0].draw(graphics);
          } else {
             this.musicButtons[1].draw(graphics);
          }
 
-         if (GameState.active) {
+         if (GameState.soundEnabled) {
             this.soundButtons[0].draw(graphics);
          } else {
             this.soundButtons[1].draw(graphics);
@@ -294,30 +294,30 @@ public final class MainMenuScene extends BaseScreen {
       if (this.startPressed) {
          // Music is stopped, released and nulled before leaving, so the next scene starts without
          // the menu track.
-         if (GameState.scene != null) {
-            GameState.scene.d();
-            GameState.scene.c();
-            GameState.scene = null;
+         if (GameState.music != null) {
+            GameState.music.d();
+            GameState.music.c();
+            GameState.music = null;
          }
 
          GameCanvas.instance.setScene(2);
       }
 
       if (this.helpPressed) {
-         if (GameState.scene != null) {
-            GameState.scene.d();
-            GameState.scene.c();
-            GameState.scene = null;
+         if (GameState.music != null) {
+            GameState.music.d();
+            GameState.music.c();
+            GameState.music = null;
          }
 
          GameCanvas.instance.setScene(3);
       }
 
       if (this.quitPressed) {
-         if (GameState.scene != null) {
-            GameState.scene.d();
-            GameState.scene.c();
-            GameState.scene = null;
+         if (GameState.music != null) {
+            GameState.music.d();
+            GameState.music.c();
+            GameState.music = null;
          }
 
          AdManager.handleBack();

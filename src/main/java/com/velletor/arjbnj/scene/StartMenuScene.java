@@ -28,7 +28,7 @@ public final class StartMenuScene extends BaseScreen {
       if (x >= 305 && x <= this.buttonImages[0].f() + 305 && y >= 330 && y <= 400) {
          // Only marks the press here. The scene switch waits for the release in onTouchUp.
          this.started = true;
-         if (GameState.active) {
+         if (GameState.soundEnabled) {
             org.loon.framework.android.game.c.a.a sound = new org.loon.framework.android.game.c.a.a("sound/start.ogg");
             sound.b();
             sound.c();

@@ -30,8 +30,8 @@ final class FastAngleTask implements Runnable {
         if (this.owner.loaded && !GameState.paused && this.owner.player.getAlpha() >= 150) {
             this.owner.player.setTarget(this.touchX, this.touchY);
             int angle = 360 - AngleUtil.findAngle(this.owner.player.getX(), this.owner.player.getY(), this.touchX, this.touchY);
-            GameState.gravity = Math.sin(Math.toRadians(angle));
-            GameState.friction = Math.cos(Math.toRadians(angle));
+            GameState.headingSin = Math.sin(Math.toRadians(angle));
+            GameState.headingCos = Math.cos(Math.toRadians(angle));
         }
     }
 }

@@ -305,8 +305,8 @@ public final class FishGameScreen extends BaseScreen {
 
 			MathUtil.drawNumber(g,scoreDigits, GameState.difficulty + 1 , 183,
 					1);
-			MathUtil.drawNumber(g,scoreDigits, GameState.hits, 57, 20);
-			MathUtil.drawNumber(g,lifeDigits, GameState.maxHits - 1 , 690, 3);
+			MathUtil.drawNumber(g,scoreDigits, GameState.score, 57, 20);
+			MathUtil.drawNumber(g,lifeDigits, GameState.lives - 1 , 690, 3);
 
 			hud.paint(g);
 		} else {
@@ -371,7 +371,7 @@ public final class FishGameScreen extends BaseScreen {
 									.getDrawHeight(), dropItem.getX(), dropItem
 									.getY(), dropItem.getImageWidth(),
 									dropItem.getImageHeight())) {
-								if (GameState.active) {
+								if (GameState.soundEnabled) {
 									org.loon.framework.android.game.c.a.a effect = new org.loon.framework.android.game.c.a.a(
 											"sound/daoju.ogg");
 									effect.b();
@@ -390,7 +390,7 @@ public final class FishGameScreen extends BaseScreen {
 								case 1:
 									bonusActive = true;
 									effectTimer = 5;
-									GameState.hits += 100;
+									GameState.score += 100;
 									progress += 6;
 									break;
 								case 2:
@@ -401,16 +401,14 @@ public final class FishGameScreen extends BaseScreen {
 									GameState.speed = 6;
 									break;
 								case 4:
-									// GameState.gameOver is used here as the magnet effect, not as
-									// the end of the game. While it is set, smaller fish steer
-									// toward the player in the actor loop.
-									GameState.gameOver = true;
+									// While the magnet is on, smaller fish steer toward the
+									// player in the actor loop.
+									GameState.magnet = true;
 									break;
 								case 5:
-									// GameState.musicOn is used here as the freeze effect. While
-									// it is set, no new fish spawn and non-magnet fish do not
-									// advance.
-									GameState.musicOn = true;
+									// While frozen, no new fish spawn and non-magnet fish do
+									// not advance.
+									GameState.frozen = true;
 									break;
 								}
 
@@ -429,13 +427,13 @@ public final class FishGameScreen extends BaseScreen {
 							bonusActive = false;
 							scoreMultiplier = 1;
 							GameState.speed = 0;
-							GameState.musicOn = false;
-							GameState.gameOver = false;
+							GameState.frozen = false;
+							GameState.magnet = false;
 						}
 					}
 				}
 				if (!bonusMode) {
-					if (!GameState.musicOn) {
+					if (!GameState.frozen) {
 						// Divisors here shrink with difficulty. Example: 100 - difficulty stays
 						// positive only while difficulty is below 100, and the level is capped at
 						// 19.
@@ -616,7 +614,7 @@ public final class FishGameScreen extends BaseScreen {
 							// An alpha below 150 marks the player's fade-in after a reset. The
 							// player cannot score during that time.
 							if (hitFlag && player.getAlpha() >= 150) {
-								if (GameState.active) {
+								if (GameState.soundEnabled) {
 									org.loon.framework.android.game.c.a.a effect = new org.loon.framework.android.game.c.a.a(
 											"sound/eat.ogg");
 									effect.b();
@@ -627,7 +625,7 @@ public final class FishGameScreen extends BaseScreen {
 								// so the first eat gives 30, the second 50, and so on. bonusValue
 								// is reset to 10 when the phase ends or the game is over.
 								bonusValue += 20;
-								GameState.hits += bonusValue;
+								GameState.score += bonusValue;
 								player.startAltAnim();
 								int p = 0;
 								if (!player.isFacingLeft()) {
@@ -647,7 +645,7 @@ public final class FishGameScreen extends BaseScreen {
 					} else {
 						this.restartGame();
 						loadRecord();
-						GameState.misses = MathUtil.sum(GameState.yPositions);
+						GameState.totalScore = MathUtil.sum(GameState.scores);
 						bonusMode = false;
 						bonusFish.randomizeStart();
 						bonusValue = 10;
@@ -667,7 +665,7 @@ public final class FishGameScreen extends BaseScreen {
 				}
 
 				for (int i = 0; i < actors.size(); i++) {
-					if (GameState.gameOver) {
+					if (GameState.magnet) {
 						if (((Mover) actors.elementAt(i)).getKind() < player
 								.getLevel()) {
 							((Mover) actors.elementAt(i))
@@ -678,7 +676,7 @@ public final class FishGameScreen extends BaseScreen {
 							((Mover) actors.elementAt(i)).advance();
 						}
 					} else {
-						if (!GameState.musicOn) {
+						if (!GameState.frozen) {
 							((Mover) actors.elementAt(i)).advance();
 						}
 					}
@@ -864,7 +862,7 @@ public final class FishGameScreen extends BaseScreen {
 								// hurts the player.
 								if (((Mover) actors.elementAt(i)).getKind() < player
 										.getLevel()) {
-									if (GameState.active) {
+									if (GameState.soundEnabled) {
 										org.loon.framework.android.game.c.a.a effect = new org.loon.framework.android.game.c.a.a(
 												"sound/eat.ogg");
 										effect.b();
@@ -874,16 +872,16 @@ public final class FishGameScreen extends BaseScreen {
 											.getKind()) {
 									case 0:
 										effectTimer = 1;
-										GameState.hits += 10;
+										GameState.score += 10;
 										break;
 									case 1:
 										effectTimer = 2;
-										GameState.hits += 20;
+										GameState.score += 20;
 
 										break;
 									case 2:
 										effectTimer = 3;
-										GameState.hits += 30;
+										GameState.score += 30;
 										break;
 									}
 									if (player.isEating()) {
@@ -941,38 +939,38 @@ public final class FishGameScreen extends BaseScreen {
 															.getSpeed() * 2);
 
 											player.reset();
-											GameState.maxHits--;
+											GameState.lives--;
 											progress -= 6;
 											if (progress < 0) {
 												progress = 0;
 											}
 											((Mover) actors.elementAt(i))
 													.switchPhase();
-											// The game is over when no lives are left. maxHits is
+											// The game is over when no lives are left. lives is
 											// set back to 1 here, and the game-over menu (index 2)
 											// is shown instead of the stage-complete menu.
-											if (GameState.maxHits <= 0) {
+											if (GameState.lives <= 0) {
 												GameState.paused = true;
 												AdManager.showAd(TelvaRioAcitivity.instance);
 												bonusMode = false;
 												if (bonusFish != null) {
 													bonusFish.randomizeStart();
 												}
-												GameState.misses = GameState.hits;
+												GameState.totalScore = GameState.score;
 												
 											
 												bonusValue = 10;
 												actors.removeAllElements();
 												hud.selectMenu(2);
-												GameState.maxHits = 1;
+												GameState.lives = 1;
 												dropItem = null;
 												progress = 0;
-												int score = GameState.hits;
+												int score = GameState.score;
 												com.jaldeza.ads.AdManager.showPopup();
 												player.setLevel(1);
 												player.reset();
 												player.fade();
-												if (GameState.active) {
+												if (GameState.soundEnabled) {
 													org.loon.framework.android.game.c.a.a effect = new org.loon.framework.android.game.c.a.a(
 															"sound/over.ogg");
 													effect.b();
@@ -980,7 +978,7 @@ public final class FishGameScreen extends BaseScreen {
 												}
 											} else {
 
-												if (GameState.active) {
+												if (GameState.soundEnabled) {
 													org.loon.framework.android.game.c.a.a effect = new org.loon.framework.android.game.c.a.a(
 															"sound/die.ogg");
 													effect.b();
@@ -1050,7 +1048,7 @@ public final class FishGameScreen extends BaseScreen {
 						progress = 0;
 						levelUpTimer = 1;
 						player.setLevel(player.getLevel() + 1);
-						if (GameState.active) {
+						if (GameState.soundEnabled) {
 							org.loon.framework.android.game.c.a.a effect = new org.loon.framework.android.game.c.a.a(
 									"sound/levelup.ogg");
 							effect.b();
@@ -1059,7 +1057,7 @@ public final class FishGameScreen extends BaseScreen {
 					} else if (!bonusMode) {
 						// The bonus phase is entered once, only if the player has all 3 lives left
 						// when finishing at the top level. Otherwise the stage ends right away.
-						if (GameState.maxHits == 3) {
+						if (GameState.lives == 3) {
 							// bonus mode
 							bonusMode = true;
 
@@ -1069,8 +1067,8 @@ public final class FishGameScreen extends BaseScreen {
 						} else {
 							this.restartGame();
 							loadRecord();
-							GameState.misses = MathUtil
-									.sum(GameState.yPositions);
+							GameState.totalScore = MathUtil
+									.sum(GameState.scores);
 						}
 					}
 				}
@@ -1220,17 +1218,17 @@ public final class FishGameScreen extends BaseScreen {
 							fishDTail[i].d());
 				}
 
-				if (GameState.visible && !GameState.soundOn) {
-					if (GameState.scene == null) {
-						GameState.scene = new org.loon.framework.android.game.c.a.a(
+				if (GameState.musicEnabled && !GameState.soundOn) {
+					if (GameState.music == null) {
+						GameState.music = new org.loon.framework.android.game.c.a.a(
 								"sound/game.mp3");
-						GameState.scene.a();
-						GameState.scene.b();
+						GameState.music.a();
+						GameState.music.b();
 
 						
 					}
 				} else {
-					GameState.scene = new org.loon.framework.android.game.c.a.a(
+					GameState.music = new org.loon.framework.android.game.c.a.a(
 							"sound/game.mp3");
 				}
 
@@ -1282,12 +1280,12 @@ public final class FishGameScreen extends BaseScreen {
 		DataInputStream dos = new DataInputStream(baos);
 		try {
 			GameState.level = dos.readInt();
-			for (int i = 0; i < GameState.xPositions.length; i++) {
-				GameState.xPositions[i] = dos.readInt();
+			for (int i = 0; i < GameState.stars.length; i++) {
+				GameState.stars[i] = dos.readInt();
 
 			}
-			for (int i = 0; i < GameState.yPositions.length; i++) {
-				GameState.yPositions[i] = dos.readInt();
+			for (int i = 0; i < GameState.scores.length; i++) {
+				GameState.scores[i] = dos.readInt();
 			}
 		} catch (IOException e) {
 			e.printStackTrace();
@@ -1313,7 +1311,7 @@ public final class FishGameScreen extends BaseScreen {
 		AdManager.showAd(TelvaRioAcitivity.instance);
 		actors.removeAllElements();
 		hud.selectMenu(1);
-		int score = GameState.hits;
+		int score = GameState.score;
 		com.jaldeza.ads.AdManager.showPopup();
 		progress = 0;
 		dropItem = null;
@@ -1323,7 +1321,7 @@ public final class FishGameScreen extends BaseScreen {
 
 		player.fade();
 		
-		if (GameState.active) {
+		if (GameState.soundEnabled) {
 			org.loon.framework.android.game.c.a.a effect = new org.loon.framework.android.game.c.a.a(
 					"sound/win.ogg");
 			effect.b();
@@ -1356,16 +1354,16 @@ public final class FishGameScreen extends BaseScreen {
 		} catch (IOException e1) {
 			e1.printStackTrace();
 		}
-		for (int x = 0; x < GameState.xPositions.length; x++) {
+		for (int x = 0; x < GameState.stars.length; x++) {
 			try {
-				GameState.xPositions[x] = dos.readInt();
+				GameState.stars[x] = dos.readInt();
 			} catch (IOException e) {
 				e.printStackTrace();
 			}
 		}
-		for (int x = 0; x < GameState.yPositions.length; x++) {
+		for (int x = 0; x < GameState.scores.length; x++) {
 			try {
-				GameState.yPositions[x] = dos.readInt();
+				GameState.scores[x] = dos.readInt();
 			} catch (IOException e) {
 				e.printStackTrace();
 			}
@@ -1379,25 +1377,25 @@ public final class FishGameScreen extends BaseScreen {
 		}
 		storage.close();
 
-		// The write order must match loadRecord: level, then all xPositions, then all yPositions.
+		// The write order must match loadRecord: level, then all stars, then all scores.
 		// Changing the order or the array lengths breaks the read of older saves.
 		storage.open("mygame");
 		storage.writeInt(GameState.level);
-		for (int x = 0; x < GameState.xPositions.length; x++) {
+		for (int x = 0; x < GameState.stars.length; x++) {
 			// The slot for the stage just finished is difficulty - 1, because difficulty was
 			// already incremented above. Example: finishing stage 0 makes difficulty 1 and writes
 			// slot 0.
 			if (x == GameState.difficulty - 1) {
-				storage.writeInt(GameState.maxHits);
+				storage.writeInt(GameState.lives);
 			} else {
-				storage.writeInt(GameState.xPositions[x]);
+				storage.writeInt(GameState.stars[x]);
 			}
 		}
-		for (int y = 0; y < GameState.yPositions.length; y++) {
+		for (int y = 0; y < GameState.scores.length; y++) {
 			if (y == GameState.difficulty - 1) {
-				storage.writeInt(GameState.hits);
+				storage.writeInt(GameState.score);
 			} else {
-				storage.writeInt(GameState.yPositions[y]);
+				storage.writeInt(GameState.scores[y]);
 			}
 		}
 		storage.saveRecord("mygame");

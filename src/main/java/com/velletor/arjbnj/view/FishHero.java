@@ -161,7 +161,7 @@ public final class FishHero {
      * Stops any move by pinning the target to the current position, and restarts the bite timer.
      */
     public final void bite(boolean eating) {
-        if(GameState.active) {
+        if(GameState.soundEnabled) {
             org.loon.framework.android.game.c.a.a clip = new org.loon.framework.android.game.c.a.a("sound/hitme.ogg");
             clip.b();
             clip.c();
@@ -258,10 +258,10 @@ public final class FishHero {
                     this.facingLeft = true;
                 }
 
-                // gravity and friction hold the sine and cosine of the touch angle set by the
+                // headingSin and headingCos hold the sine and cosine of the touch angle set by the
                 // angle tasks, so this steps the fish along that direction.
-                this.eatenX = (int)((double)this.eatenX - (double)(this.difficultyOffset + GameState.speed) * GameState.gravity);
-                this.eatenY = (int)((double)this.eatenY + (double)(this.difficultyOffset + GameState.speed) * GameState.friction);
+                this.eatenX = (int)((double)this.eatenX - (double)(this.difficultyOffset + GameState.speed) * GameState.headingSin);
+                this.eatenY = (int)((double)this.eatenY + (double)(this.difficultyOffset + GameState.speed) * GameState.headingCos);
                 // Keep the whole sprite inside the 800-pixel width, using half the width on each
                 // side of the centre x.
                 if(this.eatenX > 800 - (this.drawWidth >> 1)) {

@@ -76,26 +76,26 @@ public final class MenuScreen extends BaseScreen {
     // 0: pause panel, 1: level won, 2: game over
     public final void selectMenu(int index) {
         if(index == 1) {
-            // With offsetY reset to 0 after each increment, every win sets submitFLg.
-            if(GameState.offsetY == 0) {
+            // With winCount reset to 0 after each increment, every win sets submitFLg.
+            if(GameState.winCount == 0) {
                 this.submitFLg = true;
             }
 
-            ++GameState.offsetY;
-            if(GameState.offsetY == 1) {
-                GameState.offsetY = 0;
+            ++GameState.winCount;
+            if(GameState.winCount == 1) {
+                GameState.winCount = 0;
             }
         }
 
         if(index == 2) {
-            // bonus alternates 0 and 1, so pendingLoseAd is set on every second game over.
-            if(GameState.bonus == 1) {
+            // overCount alternates 0 and 1, so pendingLoseAd is set on every second game over.
+            if(GameState.overCount == 1) {
                 this.pendingLoseAd = true;
             }
 
-            ++GameState.bonus;
-            if(GameState.bonus == 2) {
-                GameState.bonus = 0;
+            ++GameState.overCount;
+            if(GameState.overCount == 2) {
+                GameState.overCount = 0;
             }
         }
 
@@ -115,7 +115,7 @@ public final class MenuScreen extends BaseScreen {
             // ranks button on the result panel
             if(x >= 533 && x <= 613 && y >= 299 && y <= 379 && menuIndex != 0) {
                 if(MainMenuScene.adFree) {
-                    if(GameState.misses == 0) {
+                    if(GameState.totalScore == 0) {
                         ToastHelper.showToast(TelvaRioAcitivity.instance, "Your score is 0, can't submit!");
                     } else {
                         TelvaRioAcitivity activity = TelvaRioAcitivity.instance;
@@ -125,47 +125,46 @@ public final class MenuScreen extends BaseScreen {
                 }
             }
 
-            // GameState.visible is the music flag, drawn with the sound sprites; this toggles it.
+            // The music flag, drawn with the sound sprites; this toggles it.
             if(MathUtil.inRect(x, y, this.soundButtons[0].getX(), this.soundButtons[0].getY(), this.soundButtons[0].getWidth(), this.soundButtons[0].getHeight())) {
                 boolean enabled;
-                if(GameState.visible) {
+                if(GameState.musicEnabled) {
                     enabled = false;
                 } else {
                     enabled = true;
                 }
 
-                GameState.visible = enabled;
+                GameState.musicEnabled = enabled;
                 if(enabled) {
                     ToastHelper.showToast(TelvaRioAcitivity.instance, "Music open");
                     // The old player is released and a new one is made each time music is turned
                     // on.
-                    GameState.scene.c();
-                    GameState.scene = new org.loon.framework.android.game.c.a.a("sound/game.mp3");
-                    GameState.scene.a();
-                    GameState.scene.b();
-                } else if(GameState.scene != null) {
-                    GameState.scene.d();
+                    GameState.music.c();
+                    GameState.music = new org.loon.framework.android.game.c.a.a("sound/game.mp3");
+                    GameState.music.a();
+                    GameState.music.b();
+                } else if(GameState.music != null) {
+                    GameState.music.d();
                     ToastHelper.showToast(TelvaRioAcitivity.instance, "Music close");
                 }
 
-                if(GameState.active) {
+                if(GameState.soundEnabled) {
                     org.loon.framework.android.game.c.a.a clip = new org.loon.framework.android.game.c.a.a("sound/enter.ogg");
                     clip.b();
                     clip.c();
                 }
             }
 
-            // GameState.active is the sound-effect flag, drawn with the music sprites; this
-            // toggles it.
+            // The sound-effect flag, drawn with the music sprites; this toggles it.
             if(MathUtil.inRect(x, y, this.musicButtons[0].getX(), this.musicButtons[0].getY(), this.musicButtons[0].getWidth(), this.musicButtons[0].getHeight())) {
                 boolean enabled;
-                if(GameState.active) {
+                if(GameState.soundEnabled) {
                     enabled = false;
                 } else {
                     enabled = true;
                 }
 
-                GameState.active = enabled;
+                GameState.soundEnabled = enabled;
                 if(enabled) {
                     ToastHelper.showToast(TelvaRioAcitivity.instance, "Sound open");
                     org.loon.framework.android.game.c.a.a clip = new org.loon.framework.android.game.c.a.a("sound/enter.ogg");
@@ -177,22 +176,22 @@ public final class MenuScreen extends BaseScreen {
             }
 
             if(x > this.menuButton.getX() && x < this.menuButton.getX() + this.menuButton.getWidth() && y > this.menuButton.getY() && y < this.menuButton.getY() + this.menuButton.getHeight()) {
-                if(GameState.scene != null) {
-                    GameState.scene.d();
-                    GameState.scene.c();
-                    GameState.scene = null;
+                if(GameState.music != null) {
+                    GameState.music.d();
+                    GameState.music.c();
+                    GameState.music = null;
                 }
 
                 AdManager.hideAd(TelvaRioAcitivity.instance);
                 GameCanvas canvas = GameCanvas.instance;
                 GameCanvas.setScene(1);
-                // The shown score is computed from yPositions before they are reloaded from
+                // The shown score is computed from scores before they are reloaded from
                 // storage below.
-                GameState.misses = MathUtil.sum(GameState.yPositions);
+                GameState.totalScore = MathUtil.sum(GameState.scores);
                 this.storage = DataStore.getInstance();
                 this.storage.open("mygame");
-                // The record is read as one level int, then one int per xPositions slot, then one
-                // per yPositions slot, so that order and the array lengths must match how it was
+                // The record is read as one level int, then one int per stars slot, then one
+                // per scores slot, so that order and the array lengths must match how it was
                 // written.
                 ByteArrayInputStream stream = new ByteArrayInputStream(this.storage.readRecord("mygame"));
                 DataInputStream dataStream = new DataInputStream(stream);
@@ -200,12 +199,12 @@ public final class MenuScreen extends BaseScreen {
                 try {
                     GameState.level = dataStream.readInt();
 
-                    for(int index = 0; index < GameState.xPositions.length; ++index) {
-                        GameState.xPositions[index] = dataStream.readInt();
+                    for(int index = 0; index < GameState.stars.length; ++index) {
+                        GameState.stars[index] = dataStream.readInt();
                     }
 
-                    for(int index = 0; index < GameState.yPositions.length; ++index) {
-                        GameState.yPositions[index] = dataStream.readInt();
+                    for(int index = 0; index < GameState.scores.length; ++index) {
+                        GameState.scores[index] = dataStream.readInt();
                     }
                 } catch (IOException e) {
                     e.printStackTrace();
@@ -220,10 +219,10 @@ public final class MenuScreen extends BaseScreen {
 
                 this.storage.close();
                 // Three stars are restored for the next game.
-                GameState.maxHits = 3;
-                GameState.hits = 0;
+                GameState.lives = 3;
+                GameState.score = 0;
                 GameState.paused = false;
-                if(GameState.active) {
+                if(GameState.soundEnabled) {
                     org.loon.framework.android.game.c.a.a clip = new org.loon.framework.android.game.c.a.a("sound/enter.ogg");
                     clip.b();
                     clip.c();
@@ -233,7 +232,7 @@ public final class MenuScreen extends BaseScreen {
             // play, next and retry share the same spot on the panel
             boolean playPressed;
             if(x > this.playButton.getX() && x < this.playButton.getX() + this.playButton.getWidth() && y > this.playButton.getY() && y < this.playButton.getY() + this.playButton.getHeight()) {
-                if(GameState.active) {
+                if(GameState.soundEnabled) {
                     org.loon.framework.android.game.c.a.a clip = new org.loon.framework.android.game.c.a.a("sound/enter.ogg");
                     clip.b();
                     clip.c();
@@ -247,14 +246,14 @@ public final class MenuScreen extends BaseScreen {
             if(playPressed) {
                 switch(menuIndex) {
                 case 1:
-                    GameState.maxHits = 3;
-                    GameState.hits = 0;
+                    GameState.lives = 3;
+                    GameState.score = 0;
                     this.cooldownActive = true;
                     this.cooldownTicks = 0;
                     break;
                 case 2:
-                    GameState.maxHits = 3;
-                    GameState.hits = 0;
+                    GameState.lives = 3;
+                    GameState.score = 0;
                     this.cooldownActive = true;
                     this.cooldownTicks = 0;
                     break;
@@ -274,21 +273,21 @@ public final class MenuScreen extends BaseScreen {
         } else if(x > this.startButton.getX() && x < this.startButton.getX() + this.startButton.getWidth() && y > this.startButton.getY() && y < this.startButton.getY() + this.startButton.getHeight()) {
             GameState.paused = true;
             menuIndex = 0;
-            // timer cycles 0, 1, 2, so one of every three pauses resets the ad instead of showing
+            // pauseCount cycles 0, 1, 2, so one of every three pauses resets the ad instead of showing
             // one.
-            if(GameState.timer == 0) {
+            if(GameState.pauseCount == 0) {
                 TelvaRioAcitivity activity = TelvaRioAcitivity.instance;
                 AdManager.reset();
             } else {
                 AdManager.showAd(TelvaRioAcitivity.instance);
             }
 
-            ++GameState.timer;
-            if(GameState.timer == 3) {
-                GameState.timer = 0;
+            ++GameState.pauseCount;
+            if(GameState.pauseCount == 3) {
+                GameState.pauseCount = 0;
             }
 
-            if(GameState.active) {
+            if(GameState.soundEnabled) {
                 org.loon.framework.android.game.c.a.a clip = new org.loon.framework.android.game.c.a.a("sound/enter.ogg");
                 clip.b();
                 clip.c();
@@ -312,7 +311,7 @@ public final class MenuScreen extends BaseScreen {
                 g.b(this.starImages[0], 355, slideY + 75);
                 g.b(this.starImages[0], 455, slideY + 75);
                 // fill in as many stars as were earned
-                switch(GameState.maxHits) {
+                switch(GameState.lives) {
                 // Fall-through is intended: with 3 stars all three are filled, with 2 the first
                 // two, with 1 only the first.
                 case 3:
@@ -336,13 +335,13 @@ public final class MenuScreen extends BaseScreen {
                 this.menuButton.draw(g);
                 switch(menuIndex) {
                 case 0:
-                    if(GameState.visible) {
+                    if(GameState.musicEnabled) {
                         this.soundButtons[0].draw(g);
                     } else {
                         this.soundButtons[1].draw(g);
                     }
 
-                    if(GameState.active) {
+                    if(GameState.soundEnabled) {
                         this.musicButtons[0].draw(g);
                     } else {
                         this.musicButtons[1].draw(g);
@@ -367,7 +366,7 @@ public final class MenuScreen extends BaseScreen {
 
     private void drawScore(org.loon.framework.android.game.b.a.a.a g) {
         g.b(this.scoreBoardImage, 172, 285);
-        MathUtil.drawNumber(g, this.digitsImage, GameState.misses, 360, 352);
+        MathUtil.drawNumber(g, this.digitsImage, GameState.totalScore, 360, 352);
         g.b(this.ranksImage, 533, 299);
     }
 
@@ -377,11 +376,11 @@ public final class MenuScreen extends BaseScreen {
         if(this.submitFLg) {
             TelvaRioAcitivity activity = TelvaRioAcitivity.instance;
             AdManager.reset();
-            // The rating prompt appears once per count reset, and only when not ad free.
-            if(!MainMenuScene.adFree && GameState.count == 0) {
+            // The rating prompt appears once per rateCount reset, and only when not ad free.
+            if(!MainMenuScene.adFree && GameState.rateCount == 0) {
                 AppRater rater = TelvaRioAcitivity.controller;
                 AppRater.show();
-                GameState.count = 1;
+                GameState.rateCount = 1;
             }
 
             this.submitFLg = false;

@@ -34,8 +34,8 @@ final class SlowAngleTask implements Runnable {
                 // The angle is mirrored with 360 minus it before its sine and cosine become the x
                 // and y step factors.
                 int angle = 360 - AngleUtil.findAngle(this.owner.player.getX(), this.owner.player.getY(), this.touchX, this.touchY);
-                GameState.gravity = Math.sin(Math.toRadians(angle));
-                GameState.friction = Math.cos(Math.toRadians(angle));
+                GameState.headingSin = Math.sin(Math.toRadians(angle));
+                GameState.headingCos = Math.cos(Math.toRadians(angle));
             }
         }
     }

@@ -56,12 +56,12 @@ public class ScenesTest {
 		assertFalse(before.bitmap().sameAs(after.bitmap()));
 
 		tap(menu, 40, 40);
-		assertFalse(GameState.visible);
+		assertFalse(GameState.musicEnabled);
 		assertEquals("Music close", Launch.toast(1));
 		tap(menu, 40, 40);
 		assertEquals("Music open", Launch.toast(2));
 		tap(menu, 40, 120);
-		assertFalse(GameState.active);
+		assertFalse(GameState.soundEnabled);
 		assertEquals("Sound close", Launch.toast(3));
 		tap(menu, 40, 120);
 		assertEquals("Sound open", Launch.toast(4));

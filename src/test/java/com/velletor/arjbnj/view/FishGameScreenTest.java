@@ -40,7 +40,7 @@ public class FishGameScreenTest {
 		assertTrue(s.player.getX() > 450);
 		fish(s, new ChaseMover(), s.player.getX() - 40, s.player.getY() - 60);
 		s.update();
-		assertEquals(10, GameState.hits);
+		assertEquals(10, GameState.score);
 		assertEquals(1, get(s, "progress"));
 		assertEquals(1, Launch.played("eat.ogg"));
 		paint(s);
@@ -72,7 +72,7 @@ public class FishGameScreenTest {
 		actors.clear();
 		fish(s, new SlowMover(), 360, 180);
 		s.update();
-		assertEquals(2, GameState.maxHits);
+		assertEquals(2, GameState.lives);
 		assertEquals(1, Launch.played("die.ogg"));
 		assertTrue(s.player.getAlpha() < 150);
 		actors.clear();
@@ -80,8 +80,8 @@ public class FishGameScreenTest {
 		Mover small = fish(s, new ChaseMover(), 360, 180);
 		fish(s, new SlowMover(), 360, 180);
 		s.update();
-		assertEquals(0, GameState.hits);
-		assertEquals(2, GameState.maxHits);
+		assertEquals(0, GameState.score);
+		assertEquals(2, GameState.lives);
 		assertTrue(actors.contains(small));
 		// faded in, a fish it does not touch stays uneaten
 		while (s.player.getAlpha() < 150) {
@@ -90,7 +90,7 @@ public class FishGameScreenTest {
 		actors.clear();
 		Mover far = fish(s, new ChaseMover(), 700, 20);
 		s.update();
-		assertEquals(0, GameState.hits);
+		assertEquals(0, GameState.score);
 		assertTrue(actors.contains(far));
 	}
 
@@ -120,7 +120,7 @@ public class FishGameScreenTest {
 		assertEquals(3, s.player.getLevel());
 		fish(s, new SlowMover(), 360, 180);
 		s.update();
-		assertEquals(30, GameState.hits);
+		assertEquals(30, GameState.score);
 		assertEquals(4, get(s, "progress"));
 		set(s, "progress", 32);
 		s.update();
@@ -141,25 +141,25 @@ public class FishGameScreenTest {
 			item(s, type);
 			s.update();
 		}
-		assertEquals(100, GameState.hits);
+		assertEquals(100, GameState.score);
 		assertEquals(6, get(s, "progress"));
 		assertEquals(2, get(s, "scoreMultiplier"));
-		assertTrue(GameState.gameOver); // the magnet
-		assertTrue(GameState.musicOn); // the freeze
+		assertTrue(GameState.magnet); // the magnet
+		assertTrue(GameState.frozen); // the freeze
 		frames(s, 120);
 		assertEquals(6, GameState.speed);
 		s.update();
 		assertEquals(0, GameState.speed);
 		assertEquals(1, get(s, "scoreMultiplier"));
-		assertFalse(GameState.gameOver || GameState.musicOn || (Boolean) get(s, "bonusActive"));
+		assertFalse(GameState.magnet || GameState.frozen || (Boolean) get(s, "bonusActive"));
 	}
 
 	@Test
 	public void stageWonSavesTheRecordAndUnlocksTheNextOfAtMost20() throws Exception {
 		FishGameScreen s = start(0);
 		s.player.setLevel(3);
-		GameState.maxHits = 2;
-		GameState.hits = 250;
+		GameState.lives = 2;
+		GameState.score = 250;
 		set(s, "progress", 30);
 		s.update();
 		assertEquals(false, get(s, "bonusMode"));
@@ -170,15 +170,15 @@ public class FishGameScreenTest {
 		assertEquals(1, r[0]);
 		assertEquals(2, r[1]);
 		assertEquals(250, r[21]);
-		assertEquals(250, GameState.misses);
+		assertEquals(250, GameState.totalScore);
 		frames(s, 20);
 		tap(s, 510, 440); // next
 		assertFalse(GameState.paused);
-		assertEquals(3, GameState.maxHits);
-		assertEquals(0, GameState.hits);
+		assertEquals(3, GameState.lives);
+		assertEquals(0, GameState.score);
 		assertEquals(1, GameState.difficulty);
 		GameState.level = GameState.difficulty = 19;
-		GameState.maxHits = 1;
+		GameState.lives = 1;
 		s.player.setLevel(3);
 		set(s, "progress", 68);
 		s.update();

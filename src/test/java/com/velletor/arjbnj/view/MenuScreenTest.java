@@ -32,14 +32,14 @@ public class MenuScreenTest {
 		assertEquals("Music close", Launch.toast(1));
 		tap(s, 483, 355);
 		assertEquals("Sound close", Launch.toast(2));
-		assertFalse(GameState.visible || GameState.active);
+		assertFalse(GameState.musicEnabled || GameState.soundEnabled);
 		long music = Launch.played("game.mp3");
 		tap(s, 315, 355);
 		assertEquals("Music open", Launch.toast(3));
 		assertEquals(music + 1, Launch.played("game.mp3"));
 		tap(s, 483, 355);
 		assertEquals("Sound open", Launch.toast(4));
-		assertTrue(GameState.visible && GameState.active);
+		assertTrue(GameState.musicEnabled && GameState.soundEnabled);
 		tap(s, 510, 440);
 		assertFalse(GameState.paused);
 		assertTrue(MenuScreen.slideY < 0);
@@ -69,16 +69,16 @@ public class MenuScreenTest {
 		tap(s, 760, 20);
 		frames(s, 20);
 		GameState.level = 7;
-		GameState.xPositions[0] = 3;
-		GameState.hits = 40;
-		GameState.maxHits = 1;
+		GameState.stars[0] = 3;
+		GameState.score = 40;
+		GameState.lives = 1;
 		tap(s, 250, 440);
 		Launch.hold();
 		assertTrue(Launch.scene() instanceof MainMenuScene);
 		assertEquals(0, GameState.level);
-		assertEquals(0, GameState.xPositions[0]);
-		assertEquals(0, GameState.hits);
-		assertEquals(3, GameState.maxHits);
+		assertEquals(0, GameState.stars[0]);
+		assertEquals(0, GameState.score);
+		assertEquals(3, GameState.lives);
 		assertFalse(GameState.paused);
 	}
 
@@ -86,17 +86,17 @@ public class MenuScreenTest {
 	public void gameOverPanelShowsTheScoreRanksAndRetry() {
 		FishGameScreen s = start(1);
 		frames(s, 53);
-		GameState.maxHits = 1;
-		GameState.hits = 120;
+		GameState.lives = 1;
+		GameState.score = 120;
 		fish(s, new SlowMover(), 360, 180);
 		s.update();
 		assertTrue(GameState.paused);
 		assertEquals(2, MenuScreen.menuIndex);
-		assertEquals(120, GameState.misses);
+		assertEquals(120, GameState.totalScore);
 		assertEquals(1, Launch.played("over.ogg"));
 		frames(s, 20);
 		Bitmap score = Bitmap.createBitmap(paint(s), 330, 352, 90, 40);
-		GameState.misses = 0;
+		GameState.totalScore = 0;
 		assertFalse(score.sameAs(Bitmap.createBitmap(paint(s), 330, 352, 90, 40)));
 		tap(s, 600, 320); // ranks
 		Intent page = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
@@ -106,7 +106,7 @@ public class MenuScreenTest {
 		assertEquals("Your score is 0, can't submit!", Launch.toast(1));
 		tap(s, 510, 440); // retry
 		assertFalse(GameState.paused);
-		assertEquals(3, GameState.maxHits);
-		assertEquals(0, GameState.hits);
+		assertEquals(3, GameState.lives);
+		assertEquals(0, GameState.score);
 	}
 }

@@ -46,9 +46,9 @@ final class Stage {
 
 	/** Touches the water and waits for the angle task to aim the fish. */
 	static void aim(FishGameScreen s, int x, int y) {
-		GameState.gravity = GameState.friction = 0;
+		GameState.headingSin = GameState.headingCos = 0;
 		s.onTouchDown(x, y);
-		for (int i = 0; i < 200 && GameState.gravity == 0 && GameState.friction == 0; i++) {
+		for (int i = 0; i < 200 && GameState.headingSin == 0 && GameState.headingCos == 0; i++) {
 			sleep(10);
 		}
 	}
