@@ -377,11 +377,11 @@ public final class FishGameScreen extends BaseScreen {
 									effect.b();
 									effect.c();
 								}
-								if (player.isEating()) {
+								if (player.isBiting()) {
 									player.bite(false);
 
 								}
-								player.startAltAnim();
+								player.startEatAnimation();
 								// itemType is read by render to choose the popup icon. Only types
 								// 2 and 3 have an icon.
 								itemType = dropItem.getLayer();
@@ -626,7 +626,7 @@ public final class FishGameScreen extends BaseScreen {
 								// is reset to 10 when the phase ends or the game is over.
 								bonusValue += 20;
 								GameState.score += bonusValue;
-								player.startAltAnim();
+								player.startEatAnimation();
 								int p = 0;
 								if (!player.isFacingLeft()) {
 									p = player.getDrawWidth() / 2 + 40;
@@ -720,14 +720,14 @@ public final class FishGameScreen extends BaseScreen {
 										.setFacingRight(!((Mover) actors
 												.elementAt(i)).isFacingRight());
 								if (((Mover) actors.elementAt(i)).getSpeed() < player
-										.getOffsetY() - 1) {
+										.getSpeed() - 1) {
 									((Mover) actors.elementAt(i)).setSpeed(
 											((Mover) actors.elementAt(i)).getSpeed() + 2);
 								}
 							}
 						} else {
 							if (GameState.difficulty > 3) {
-								if (!player.isVisible()) {
+								if (!player.isFadingIn()) {
 									if (MathUtil
 											.randomInt(
 													0,
@@ -884,10 +884,10 @@ public final class FishGameScreen extends BaseScreen {
 										GameState.score += 30;
 										break;
 									}
-									if (player.isEating()) {
+									if (player.isBiting()) {
 										player.bite(false);
 									}
-									player.startAltAnim();
+									player.startEatAnimation();
 									int p = 0;
 									if (!player.isFacingLeft()) {
 										p = player.getDrawWidth() / 2 + 40;
@@ -923,15 +923,15 @@ public final class FishGameScreen extends BaseScreen {
 									i--;
 								} else if (((Mover) actors.elementAt(i))
 										.getKind() == player.getLevel()) {
-									if (!player.isEating()
-											&& !player.isVisible()) {
+									if (!player.isBiting()
+											&& !player.isFadingIn()) {
 										player.bite(true);
 									}
 								} else {
-									// Damage is skipped while player.isVisible() is true and
+									// Damage is skipped while player.isFadingIn() is true and
 									// during the bonus phase, so the player cannot lose two lives
 									// in a row.
-									if (!player.isVisible()) {
+									if (!player.isFadingIn()) {
 										if (!bonusMode) {
 											((Mover) actors.elementAt(i))
 													.setSpeed(((Mover) actors

@@ -9,19 +9,19 @@ import org.loon.framework.android.game.b.a.h;
  * reset.
  */
 public final class FishHero {
-    private int eatenX;
-    private int eatenY;
+    private int x;
+    private int y;
     private h[] eatImages;
-    private boolean eating;
-    private int eatFrame;
-    private int altAnimStart;
+    private boolean biting;
+    private int biteFrame;
+    private int biteDrawHeight;
     private int targetX;
     private h[] swimSprites;
     private int targetY;
     private h[] eatSprites;
-    private int altAnimTimer;
-    private int animStart;
-    private int animEnd;
+    private int biteTimer;
+    private int frame;
+    private int eatAnimation;
     private int alpha;
     private h[] swimImages;
     private h[] biteSprites;
@@ -29,14 +29,14 @@ public final class FishHero {
     private double scale;
     private int level;
     private boolean moving;
-    private boolean visible;
+    private boolean fadingIn;
     private int drawHeight;
     private boolean facingLeft;
     private int spriteWidth;
     private int spriteHeight;
     private int drawWidth;
-    private int difficultyOffset;
-    private int eatenHeight;
+    private int baseSpeed;
+    private int biteHeight;
 
     public FishHero() {
         this.swimSprites = new h[10];
@@ -64,22 +64,22 @@ public final class FishHero {
 
         // Many bitmaps were just decoded, so a collection is requested before play starts.
         System.gc();
-        this.eatenX = 400;
-        this.eatenY = 240;
+        this.x = 400;
+        this.y = 240;
         this.alpha = 150;
-        this.visible = true;
+        this.fadingIn = true;
         this.scale = 0.45D;
         this.spriteWidth = this.swimSprites[0].f();
         this.spriteHeight = this.swimSprites[0].d();
         // Draw size is the sprite size at 0.45 scale, the same as level 1 in setLevel.
         this.drawWidth = (int)((double)this.swimSprites[0].f() * 0.45D);
         this.drawHeight = (int)((double)this.swimSprites[0].d() * 0.45D);
-        this.eatenHeight = this.biteImages[0].d();
-        this.altAnimStart = (int)((double)this.biteImages[0].d() * 0.45D);
+        this.biteHeight = this.biteImages[0].d();
+        this.biteDrawHeight = (int)((double)this.biteImages[0].d() * 0.45D);
         this.level = 1;
         // Base movement step per update, before GameState.speed is added; for example difficulty
         // 20 gives 20 / 4 + 15 = 20.
-        this.difficultyOffset = GameState.difficulty / 4 + 15;
+        this.baseSpeed = GameState.difficulty / 4 + 15;
     }
 
     public final int getAlpha() {
@@ -93,17 +93,17 @@ public final class FishHero {
         case 1:
             this.drawWidth = (int)((double)this.swimSprites[0].f() * this.scale);
             this.drawHeight = (int)((double)this.swimSprites[0].d() * this.scale);
-            this.altAnimStart = (int)((double)this.biteImages[0].d() * this.scale);
+            this.biteDrawHeight = (int)((double)this.biteImages[0].d() * this.scale);
             break;
         case 2:
             this.drawWidth = (int)((double)this.swimSprites[0].f() * (this.scale + 0.15D));
             this.drawHeight = (int)((double)this.swimSprites[0].d() * (this.scale + 0.15D));
-            this.altAnimStart = (int)((double)this.biteImages[0].d() * (this.scale + 0.15D));
+            this.biteDrawHeight = (int)((double)this.biteImages[0].d() * (this.scale + 0.15D));
             break;
         case 3:
             this.drawWidth = (int)((double)this.swimSprites[0].f() * (this.scale + 0.3D));
             this.drawHeight = (int)((double)this.swimSprites[0].d() * (this.scale + 0.3D));
-            this.altAnimStart = (int)((double)this.biteImages[0].d() * (this.scale + 0.3D));
+            this.biteDrawHeight = (int)((double)this.biteImages[0].d() * (this.scale + 0.3D));
         }
 
     }
@@ -111,7 +111,7 @@ public final class FishHero {
     public final void setTarget(int x, int y) {
         // Touches within 5 pixels of the fish on both axes are ignored, so a tap on the fish does
         // not start a move.
-        if(y > this.eatenY + 5 || y < this.eatenY - 5 || x > this.eatenX + 5 || x < this.eatenX - 5) {
+        if(y > this.y + 5 || y < this.y - 5 || x > this.x + 5 || x < this.x - 5) {
             this.moving = true;
             this.targetX = x;
             this.targetY = y;
@@ -120,7 +120,7 @@ public final class FishHero {
     }
 
     public final void draw(org.loon.framework.android.game.b.a.a.a g) {
-        if(this.visible) {
+        if(this.fadingIn) {
             if(this.alpha != 255) {
                 // While fading in, the fish is drawn at 145 once alpha reaches 150 and is
                 // invisible below that.
@@ -133,21 +133,21 @@ public final class FishHero {
         }
 
         if(this.facingLeft) {
-            if(this.eating) {
+            if(this.biting) {
                 // Frame counters advance once per update, and dividing by 2 holds each image for
                 // two updates.
-                g.a(this.biteImages[this.eatFrame / 2], this.eatenX - (this.drawWidth >> 1), this.eatenY - this.altAnimStart, (this.drawWidth >> 1) + this.eatenX, this.eatenY, this.spriteWidth, this.eatenHeight);
-            } else if(this.animEnd == 0) {
-                g.a(this.swimImages[this.animStart / 2], this.eatenX - (this.drawWidth >> 1), this.eatenY - this.drawHeight, (this.drawWidth >> 1) + this.eatenX, this.eatenY, this.spriteWidth, this.spriteHeight);
+                g.a(this.biteImages[this.biteFrame / 2], this.x - (this.drawWidth >> 1), this.y - this.biteDrawHeight, (this.drawWidth >> 1) + this.x, this.y, this.spriteWidth, this.biteHeight);
+            } else if(this.eatAnimation == 0) {
+                g.a(this.swimImages[this.frame / 2], this.x - (this.drawWidth >> 1), this.y - this.drawHeight, (this.drawWidth >> 1) + this.x, this.y, this.spriteWidth, this.spriteHeight);
             } else {
-                g.a(this.eatImages[this.animStart / 2], this.eatenX - (this.drawWidth >> 1), this.eatenY - this.drawHeight, (this.drawWidth >> 1) + this.eatenX, this.eatenY, this.spriteWidth, this.spriteHeight);
+                g.a(this.eatImages[this.frame / 2], this.x - (this.drawWidth >> 1), this.y - this.drawHeight, (this.drawWidth >> 1) + this.x, this.y, this.spriteWidth, this.spriteHeight);
             }
-        } else if(this.eating) {
-            g.a(this.biteSprites[this.eatFrame / 2], this.eatenX - (this.drawWidth >> 1), this.eatenY - this.altAnimStart, (this.drawWidth >> 1) + this.eatenX, this.eatenY, this.spriteWidth, this.eatenHeight);
-        } else if(this.animEnd == 0) {
-            g.a(this.swimSprites[this.animStart / 2], this.eatenX - (this.drawWidth >> 1), this.eatenY - this.drawHeight, (this.drawWidth >> 1) + this.eatenX, this.eatenY, this.spriteWidth, this.spriteHeight);
+        } else if(this.biting) {
+            g.a(this.biteSprites[this.biteFrame / 2], this.x - (this.drawWidth >> 1), this.y - this.biteDrawHeight, (this.drawWidth >> 1) + this.x, this.y, this.spriteWidth, this.biteHeight);
+        } else if(this.eatAnimation == 0) {
+            g.a(this.swimSprites[this.frame / 2], this.x - (this.drawWidth >> 1), this.y - this.drawHeight, (this.drawWidth >> 1) + this.x, this.y, this.spriteWidth, this.spriteHeight);
         } else {
-            g.a(this.eatSprites[this.animStart / 2], this.eatenX - (this.drawWidth >> 1), this.eatenY - this.drawHeight, (this.drawWidth >> 1) + this.eatenX, this.eatenY, this.spriteWidth, this.spriteHeight);
+            g.a(this.eatSprites[this.frame / 2], this.x - (this.drawWidth >> 1), this.y - this.drawHeight, (this.drawWidth >> 1) + this.x, this.y, this.spriteWidth, this.spriteHeight);
         }
 
         // Only restore full opacity if it was changed above.
@@ -160,22 +160,22 @@ public final class FishHero {
     /**
      * Stops any move by pinning the target to the current position, and restarts the bite timer.
      */
-    public final void bite(boolean eating) {
+    public final void bite(boolean biting) {
         if(GameState.soundEnabled) {
             org.loon.framework.android.game.c.a.a clip = new org.loon.framework.android.game.c.a.a("sound/hitme.ogg");
             clip.b();
             clip.c();
         }
 
-        this.targetX = this.eatenX;
-        this.targetY = this.eatenY;
+        this.targetX = this.x;
+        this.targetY = this.y;
         this.moving = false;
-        this.eating = eating;
-        this.altAnimTimer = 0;
+        this.biting = biting;
+        this.biteTimer = 0;
     }
 
-    public final int getOffsetY() {
-        return this.difficultyOffset;
+    public final int getSpeed() {
+        return this.baseSpeed;
     }
 
     public final int getDrawHeight() {
@@ -187,11 +187,11 @@ public final class FishHero {
     }
 
     public final int getX() {
-        return this.eatenX;
+        return this.x;
     }
 
     public final int getY() {
-        return this.eatenY;
+        return this.y;
     }
 
     public final int getLevel() {
@@ -199,46 +199,46 @@ public final class FishHero {
     }
 
     public final void reset() {
-        this.eatenX = 400;
-        this.eatenY = 240;
+        this.x = 400;
+        this.y = 240;
         this.alpha = 60;
-        this.visible = true;
-        this.eating = false;
+        this.fadingIn = true;
+        this.biting = false;
         this.moving = false;
-        this.difficultyOffset = GameState.difficulty / 4 + 15;
+        this.baseSpeed = GameState.difficulty / 4 + 15;
     }
 
     public final boolean isFacingLeft() {
         return this.facingLeft;
     }
 
-    public final boolean isVisible() {
-        return this.visible;
+    public final boolean isFadingIn() {
+        return this.fadingIn;
     }
 
-    public final boolean isEating() {
-        return this.eating;
+    public final boolean isBiting() {
+        return this.biting;
     }
 
     public final void update() {
-        if(this.eating) {
-            ++this.eatFrame;
-            // Three bite images at two updates each give eatFrame 0..5.
-            if(this.eatFrame > this.biteSprites.length * 2 - 1) {
-                this.eatFrame = 0;
+        if(this.biting) {
+            ++this.biteFrame;
+            // Three bite images at two updates each give biteFrame 0..5.
+            if(this.biteFrame > this.biteSprites.length * 2 - 1) {
+                this.biteFrame = 0;
             }
 
-            ++this.altAnimTimer;
+            ++this.biteTimer;
             // The bite lasts about 41 updates, then the fish stops in place.
-            if(this.altAnimTimer > 40) {
-                this.altAnimTimer = 0;
-                this.eating = false;
-                this.targetX = this.eatenX;
-                this.targetY = this.eatenY;
+            if(this.biteTimer > 40) {
+                this.biteTimer = 0;
+                this.biting = false;
+                this.targetX = this.x;
+                this.targetY = this.y;
                 this.moving = false;
             }
         } else {
-            ++this.animStart;
+            ++this.frame;
             // fade in after a reset
             if(this.alpha != 255) {
                 // Alpha rises 2 per update; from 60 after reset it takes about 98 updates to reach
@@ -246,57 +246,57 @@ public final class FishHero {
                 this.alpha += 2;
                 if(this.alpha >= 255) {
                     this.alpha = 255;
-                    this.visible = false;
+                    this.fadingIn = false;
                 }
             }
 
             // Movement waits until alpha passes 150, so the fish cannot move early in the fade.
             if(this.moving && this.alpha > 150) {
-                if(this.eatenX < this.targetX - 2) {
+                if(this.x < this.targetX - 2) {
                     this.facingLeft = false;
-                } else if(this.eatenX > this.targetX + 2) {
+                } else if(this.x > this.targetX + 2) {
                     this.facingLeft = true;
                 }
 
                 // headingSin and headingCos hold the sine and cosine of the touch angle set by the
                 // angle tasks, so this steps the fish along that direction.
-                this.eatenX = (int)((double)this.eatenX - (double)(this.difficultyOffset + GameState.speed) * GameState.headingSin);
-                this.eatenY = (int)((double)this.eatenY + (double)(this.difficultyOffset + GameState.speed) * GameState.headingCos);
+                this.x = (int)((double)this.x - (double)(this.baseSpeed + GameState.speed) * GameState.headingSin);
+                this.y = (int)((double)this.y + (double)(this.baseSpeed + GameState.speed) * GameState.headingCos);
                 // Keep the whole sprite inside the 800-pixel width, using half the width on each
                 // side of the centre x.
-                if(this.eatenX > 800 - (this.drawWidth >> 1)) {
-                    this.eatenX = 800 - (this.drawWidth >> 1);
+                if(this.x > 800 - (this.drawWidth >> 1)) {
+                    this.x = 800 - (this.drawWidth >> 1);
                 }
 
-                if(this.eatenX < this.drawWidth / 2) {
-                    this.eatenX = this.drawWidth / 2;
+                if(this.x < this.drawWidth / 2) {
+                    this.x = this.drawWidth / 2;
                 }
 
-                // eatenY is the bottom of the sprite, so it must be at least drawHeight to keep
+                // y is the bottom of the sprite, so it must be at least drawHeight to keep
                 // the top on screen.
-                if(this.eatenY < this.drawHeight) {
-                    this.eatenY = this.drawHeight;
+                if(this.y < this.drawHeight) {
+                    this.y = this.drawHeight;
                 }
 
                 // Arrival is checked on x only, within 10 pixels.
-                if(this.eatenX <= this.targetX + 10 && this.eatenX >= this.targetX - 10) {
-                    this.targetX = this.eatenX;
-                    this.targetY = this.eatenY;
+                if(this.x <= this.targetX + 10 && this.x >= this.targetX - 10) {
+                    this.targetX = this.x;
+                    this.targetY = this.y;
                     this.moving = false;
                 }
 
-                if(this.eatenY > 480) {
-                    this.eatenY = 480;
+                if(this.y > 480) {
+                    this.y = 480;
                 }
             }
 
-            if(this.animEnd == 0) {
-                if(this.animStart > this.swimSprites.length * 2 - 1) {
-                    this.animStart = 0;
+            if(this.eatAnimation == 0) {
+                if(this.frame > this.swimSprites.length * 2 - 1) {
+                    this.frame = 0;
                 }
-            } else if(this.animStart > this.eatImages.length * 2 - 1) {
-                this.animStart = 0;
-                this.animEnd = 0;
+            } else if(this.frame > this.eatImages.length * 2 - 1) {
+                this.frame = 0;
+                this.eatAnimation = 0;
             }
         }
 
@@ -306,8 +306,8 @@ public final class FishHero {
         this.alpha = 140;
     }
 
-    public final void startAltAnim() {
-        this.animStart = 0;
-        this.animEnd = 1;
+    public final void startEatAnimation() {
+        this.frame = 0;
+        this.eatAnimation = 1;
     }
 }

@@ -67,7 +67,7 @@ public class FishGameScreenTest {
 		frames(s, 53); // faded in: from now it can be hurt
 		fish(s, new SwayMover(), 360, 180);
 		s.update();
-		assertTrue(s.player.isEating());
+		assertTrue(s.player.isBiting());
 		assertEquals(1, actors.size());
 		actors.clear();
 		fish(s, new SlowMover(), 360, 180);
