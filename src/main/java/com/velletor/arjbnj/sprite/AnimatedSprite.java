@@ -3,23 +3,23 @@ package com.velletor.arjbnj.sprite;
 import com.app.game.util.MathUtil;
 
 public final class AnimatedSprite implements Mover {
-	private int esnX, width,height;
-	private int esnY;
+	private int posX, width,height;
+	private int posY;
 	private int speed;
 	private boolean directionSet,facingRight;
 	private int frameIndex, frameDelay, state, sourceWidth, sourceHeight, verticalSpeed;
-	org.loon.framework.android.game.b.a.h[] rightFrames, leftFrames, rightFramesB, leftFramesB;
+	org.loon.framework.android.game.b.a.h[] rightFrames, leftFrames, turnRightFrames, turnLeftFrames;
 
 	@Override
 	public void advance() {
 		if(facingRight) {
-			esnX = esnX+speed;
+			posX = posX+speed;
 			
 		}else {
 			
-			esnX = esnX-speed;
+			posX = posX-speed;
 		}
-		esnY = esnY + verticalSpeed;
+		posY = posY + verticalSpeed;
 		
 		frameIndex++;
 		switch (state) {
@@ -31,7 +31,7 @@ public final class AnimatedSprite implements Mover {
 			break;
 		case 1: 
 			// State 1 is a one-shot sequence that returns to the normal loop.
-			if (frameIndex > (this.rightFramesB.length * frameDelay) - 1) {
+			if (frameIndex > (this.turnRightFrames.length * frameDelay) - 1) {
 				frameIndex = 0;
 				state = 0; 
 			}
@@ -47,15 +47,15 @@ public final class AnimatedSprite implements Mover {
 		switch (state) {
 		case 0: 
 			if (facingRight)
-				canvas.a(rightFrames[frameIndex / frameDelay], esnX, esnY, esnX + width, esnY + height, sourceWidth, sourceHeight);
+				canvas.a(rightFrames[frameIndex / frameDelay], posX, posY, posX + width, posY + height, sourceWidth, sourceHeight);
 			else
-				canvas.a(leftFrames[frameIndex / frameDelay], esnX, esnY, esnX + width, esnY + height, sourceWidth, sourceHeight);
+				canvas.a(leftFrames[frameIndex / frameDelay], posX, posY, posX + width, posY + height, sourceWidth, sourceHeight);
 			break;
 		case 1: 
 			if (facingRight)
-				canvas.a(rightFramesB[frameIndex / frameDelay], esnX, esnY, esnX + width, esnY + height, sourceWidth, sourceHeight);
+				canvas.a(turnRightFrames[frameIndex / frameDelay], posX, posY, posX + width, posY + height, sourceWidth, sourceHeight);
 			else
-				canvas.a(leftFramesB[frameIndex / frameDelay], esnX, esnY, esnX + width, esnY + height, sourceWidth, sourceHeight);
+				canvas.a(turnLeftFrames[frameIndex / frameDelay], posX, posY, posX + width, posY + height, sourceWidth, sourceHeight);
 			break;
 		default:
 			break;
@@ -63,36 +63,36 @@ public final class AnimatedSprite implements Mover {
 	}
 
 	@Override
-	public void init(org.loon.framework.android.game.b.a.h[] rightFrames,org.loon.framework.android.game.b.a.h[] leftFrames,org.loon.framework.android.game.b.a.h[] rightFramesB,org.loon.framework.android.game.b.a.h[] leftFramesB, double scale) {
+	public void init(org.loon.framework.android.game.b.a.h[] rightFrames,org.loon.framework.android.game.b.a.h[] leftFrames,org.loon.framework.android.game.b.a.h[] turnRightFrames,org.loon.framework.android.game.b.a.h[] turnLeftFrames, double scale) {
 		this.rightFrames = rightFrames;
-		this.rightFramesB = rightFramesB;
+		this.turnRightFrames = turnRightFrames;
 		this.leftFrames = leftFrames;
-        this.leftFramesB = leftFramesB;
+        this.turnLeftFrames = turnLeftFrames;
 		// Draw size is the first right frame scaled; the source rectangle below keeps the unscaled
 		// size.
 		this.width = (int) (rightFrames[0].f() * scale);
 		this.height = (int) (rightFrames[0].d() * scale);
 		frameDelay = 2;
 		speed = 8;
-		esnY = MathUtil.randomInt(0, 450);
+		posY = MathUtil.randomInt(0, 450);
 		// Parity of the random row picks the entry side: even from the left at -width, odd from x
 		// 800.
-		if(esnY % 2 == 0){
-			esnX = -width;
+		if(posY % 2 == 0){
+			posX = -width;
 			facingRight = true;
 	        
 		}
 		else{
-			esnX = 800;
+			posX = 800;
 			facingRight = false;
 		}
 		
 		// Sprites near the top drift down and near the bottom drift up; middle rows move only
 		// horizontally.
-		if(esnY<100){
+		if(posY<100){
 			verticalSpeed = MathUtil.randomInt(1, 5);
 		}
-		if(esnY>400){
+		if(posY>400){
 			verticalSpeed = MathUtil.randomInt(-4, 0);
 		}	
 		sourceWidth = rightFrames[0].f();
@@ -101,7 +101,7 @@ public final class AnimatedSprite implements Mover {
 	
 	
 	@Override
-	public void initAt(org.loon.framework.android.game.b.a.h[] right, org.loon.framework.android.game.b.a.h[] left, org.loon.framework.android.game.b.a.h[] rightB, org.loon.framework.android.game.b.a.h[] leftB, int posX, int posY) {
+	public void initAt(org.loon.framework.android.game.b.a.h[] rightFrames, org.loon.framework.android.game.b.a.h[] leftFrames, org.loon.framework.android.game.b.a.h[] turnRightFrames, org.loon.framework.android.game.b.a.h[] turnLeftFrames, int posX, int posY) {
 	
 		
 	}
@@ -123,12 +123,12 @@ public final class AnimatedSprite implements Mover {
 
 	@Override
 	public int getPosX() {
-		return esnX;
+		return posX;
 	}
 
 	@Override
 	public int getPosY() {
-		return esnY;
+		return posY;
 	}
 
 	@Override
@@ -157,7 +157,7 @@ public final class AnimatedSprite implements Mover {
 	}
 
 	@Override
-	public void moveToward(int tempX, int tempY) {
+	public void moveToward(int x, int y) {
 		
 	}
 

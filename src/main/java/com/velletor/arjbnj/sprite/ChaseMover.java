@@ -133,8 +133,8 @@ public final class ChaseMover
       this.leftFrames = leftFrames;
       this.turnLeftFrames = turnLeftFrames;
 
-    displayWidth = (int)(rightFrames[0].f() * 1.0);
-    height = (int)(rightFrames[0].d() * 1.0);
+    displayWidth = rightFrames[0].f();
+    height = rightFrames[0].d();
     this.frameDelay = 3;
     // Speed grows by one for every 6 levels, e.g. level 12 gives 6.
     this.speed = (4 + GameState.level / 6);

@@ -133,8 +133,8 @@ public final class DriftMover
       this.leftFrames = leftFrames;
       this.turnLeftFrames = turnLeftFrames;
 
-    displayWidth = (int)(rightFrames[0].f() * 1.0);
-    height = (int)(rightFrames[0].d() * 1.0);
+    displayWidth = rightFrames[0].f();
+    height = rightFrames[0].d();
     this.frameDelay = 3;
     this.speed = 3;
     this.posX = x;

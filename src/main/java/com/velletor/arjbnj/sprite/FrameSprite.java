@@ -10,20 +10,20 @@ import com.app.game.util.MathUtil;
 public final class FrameSprite implements Mover{
 	private int width, height, speed, state, frameIndex, frameDelay;
 	private int sourceHeight, sourceWidth;
-	org.loon.framework.android.game.b.a.h[] rightFrames,leftFrames, rightFramesB, leftFramesB;
+	org.loon.framework.android.game.b.a.h[] rightFrames,leftFrames, turnRightFrames, turnLeftFrames;
 	private boolean directionSet, facingRight;
-	private int esnX, esnY;
+	private int posX, posY;
 	@Override
 	public void advance() {	
 
 		// Moves only horizontally by speed each tick; there is no vertical drift field in this
 		// class.
 		if(facingRight) {
-			esnX = esnX+speed;
+			posX = posX+speed;
 			
 		}else {
 			
-			esnX = esnX-speed;
+			posX = posX-speed;
 		}
 	
 		frameIndex++;
@@ -36,7 +36,7 @@ public final class FrameSprite implements Mover{
 			break;
 		case 1: 
 			// State 1 plays a single pass, then resumes the normal loop.
-			if (frameIndex > (this.rightFramesB.length * frameDelay) - 1) {
+			if (frameIndex > (this.turnRightFrames.length * frameDelay) - 1) {
 				frameIndex = 0;
 				state = 0;
 			}
@@ -53,16 +53,16 @@ public final class FrameSprite implements Mover{
 		case 0: 
 			if (facingRight) {
 				// frameIndex / frameDelay maps ticks to image index.
-				canvas.a(rightFrames[frameIndex / frameDelay], esnX, esnY, esnX + width, esnY + height, sourceWidth, sourceHeight);
+				canvas.a(rightFrames[frameIndex / frameDelay], posX, posY, posX + width, posY + height, sourceWidth, sourceHeight);
 			} else {
-				canvas.a(leftFrames[frameIndex / frameDelay], esnX, esnY, esnX + width, esnY + height, sourceWidth, sourceHeight);
+				canvas.a(leftFrames[frameIndex / frameDelay], posX, posY, posX + width, posY + height, sourceWidth, sourceHeight);
 			}
 			break;
 		case 1: 
 			if (facingRight) {
-				canvas.a(rightFramesB[frameIndex / frameDelay], esnX, esnY, esnX + width, esnY + height, sourceWidth, sourceHeight);
+				canvas.a(turnRightFrames[frameIndex / frameDelay], posX, posY, posX + width, posY + height, sourceWidth, sourceHeight);
 			} else {
-				canvas.a(leftFramesB[frameIndex / frameDelay], esnX, esnY, esnX + width, esnY + height, sourceWidth, sourceHeight);
+				canvas.a(turnLeftFrames[frameIndex / frameDelay], posX, posY, posX + width, posY + height, sourceWidth, sourceHeight);
 			}
 			break;
 		default:
@@ -71,25 +71,25 @@ public final class FrameSprite implements Mover{
 	}
 
 	@Override
-	public void init(org.loon.framework.android.game.b.a.h[] rightFrames,org.loon.framework.android.game.b.a.h[] leftFrames,org.loon.framework.android.game.b.a.h[] rightFramesB,org.loon.framework.android.game.b.a.h[] leftFramesB, double scale) {
+	public void init(org.loon.framework.android.game.b.a.h[] rightFrames,org.loon.framework.android.game.b.a.h[] leftFrames,org.loon.framework.android.game.b.a.h[] turnRightFrames,org.loon.framework.android.game.b.a.h[] turnLeftFrames, double scale) {
 		this.rightFrames = rightFrames;
-		this.rightFramesB = rightFramesB;
+		this.turnRightFrames = turnRightFrames;
 		this.leftFrames = leftFrames;
-        this.leftFramesB = leftFramesB;
+        this.turnLeftFrames = turnLeftFrames;
 		this.width = (int) (rightFrames[0].f() * scale);
 		this.height = (int) (rightFrames[0].d() * scale);
 		frameDelay = 2;
 		speed = 8;
 		// Start rows are limited to 0..300, keeping these sprites in the upper part of the view.
-		esnY = MathUtil.randomInt(0, 300);
+		posY = MathUtil.randomInt(0, 300);
 		// Even rows start off the left edge at -width moving right, odd rows at x 800 moving left.
-		if(esnY % 2 == 0){
-			esnX = -width;
+		if(posY % 2 == 0){
+			posX = -width;
 			facingRight = true;
 	        
 		}
 		else{
-			esnX = 800;
+			posX = 800;
 			facingRight = false;
 		}
 		sourceWidth = rightFrames[0].f();
@@ -98,20 +98,20 @@ public final class FrameSprite implements Mover{
 	
 	
 	@Override
-	public void initAt(org.loon.framework.android.game.b.a.h[] rightFrames,org.loon.framework.android.game.b.a.h[] leftFrames,org.loon.framework.android.game.b.a.h[] rightFramesB,org.loon.framework.android.game.b.a.h[] leftFramesB, int posX, int posY){
+	public void initAt(org.loon.framework.android.game.b.a.h[] rightFrames,org.loon.framework.android.game.b.a.h[] leftFrames,org.loon.framework.android.game.b.a.h[] turnRightFrames,org.loon.framework.android.game.b.a.h[] turnLeftFrames, int posX, int posY){
 		this.rightFrames = rightFrames;
-		this.rightFramesB = rightFramesB;
+		this.turnRightFrames = turnRightFrames;
 		this.leftFrames = leftFrames;
-		this.leftFramesB = leftFramesB;
-		this.width = (int) (rightFrames[0].f() * 1.0);
-		this.height = (int) (rightFrames[0].d() * 1.0);
+		this.turnLeftFrames = turnLeftFrames;
+		this.width = rightFrames[0].f();
+		this.height = rightFrames[0].d();
 		// Placed sprites use the same delay and speed as randomly spawned ones, at unscaled size.
 		frameDelay = 2;
 		speed = 8;
-		esnX = posX;
-		esnY = posY;
+		this.posX = posX;
+		this.posY = posY;
         // Starting at or beyond x 800 means entering from the right, so it moves left.
-        if(this.esnX>=800){
+        if(this.posX>=800){
             facingRight = false;
         }
         else{
@@ -139,12 +139,12 @@ public final class FrameSprite implements Mover{
 
 	@Override
 	public int getPosX() {
-		return esnX;
+		return posX;
 	}
 
 	@Override
 	public int getPosY() {
-		return esnY;
+		return posY;
 	}
 
 	@Override
@@ -162,7 +162,7 @@ public final class FrameSprite implements Mover{
 	}
 	
 	@Override
-	public void moveToward(int tempX, int tempY) {
+	public void moveToward(int x, int y) {
 	
 	}
 

@@ -11,19 +11,19 @@ import com.app.game.util.MathUtil;
 public final class HomingSprite implements Mover{
 	private int width, height, speed, state, frameIndex, frameDelay;
 	private int sourceHeight, sourceWidth, verticalSpeed;
-	org.loon.framework.android.game.b.a.h[] rightFrames,leftFrames, rightFramesB, leftFramesB;
+	org.loon.framework.android.game.b.a.h[] rightFrames,leftFrames, turnRightFrames, turnLeftFrames;
 	private boolean directionSet, facingRight;
-	private int esnX, esnY;
+	private int posX, posY;
 	@Override
 	public void advance() {	
 		if(facingRight) {
-			esnX = esnX+speed;
+			posX = posX+speed;
 		
 		}else {
 			
-			esnX = esnX-speed;
+			posX = posX-speed;
 		}
-		esnY = esnY + verticalSpeed;
+		posY = posY + verticalSpeed;
 		
 	
 		frameIndex++;
@@ -36,7 +36,7 @@ public final class HomingSprite implements Mover{
 			break;
 		case 1: 
 			// State 1 plays its strip once, then drops back to state 0 from the first frame.
-			if (frameIndex > (this.rightFramesB.length * frameDelay) - 1) {
+			if (frameIndex > (this.turnRightFrames.length * frameDelay) - 1) {
 				frameIndex = 0;
 				state = 0; 
 			}
@@ -54,16 +54,16 @@ public final class HomingSprite implements Mover{
 			if (facingRight) {
 				// frameIndex / frameDelay picks the image; it stays in range only while frameIndex
 				// is kept below length * frameDelay by advance().
-				canvas.a(rightFrames[frameIndex / frameDelay], esnX, esnY, esnX + width, esnY + height, sourceWidth, sourceHeight);
+				canvas.a(rightFrames[frameIndex / frameDelay], posX, posY, posX + width, posY + height, sourceWidth, sourceHeight);
 			} else {
-				canvas.a(leftFrames[frameIndex / frameDelay], esnX, esnY, esnX + width, esnY + height, sourceWidth, sourceHeight);
+				canvas.a(leftFrames[frameIndex / frameDelay], posX, posY, posX + width, posY + height, sourceWidth, sourceHeight);
 			}
 			break;
 		case 1: 
 			if (facingRight) {
-				canvas.a(rightFramesB[frameIndex / frameDelay], esnX, esnY, esnX + width, esnY + height, sourceWidth, sourceHeight);
+				canvas.a(turnRightFrames[frameIndex / frameDelay], posX, posY, posX + width, posY + height, sourceWidth, sourceHeight);
 			} else {
-				canvas.a(leftFramesB[frameIndex / frameDelay], esnX, esnY, esnX + width, esnY + height, sourceWidth, sourceHeight);
+				canvas.a(turnLeftFrames[frameIndex / frameDelay], posX, posY, posX + width, posY + height, sourceWidth, sourceHeight);
 			}
 			break;
 		default:
@@ -72,35 +72,35 @@ public final class HomingSprite implements Mover{
 	}
 
 	@Override
-	public void init(org.loon.framework.android.game.b.a.h[] rightFrames,org.loon.framework.android.game.b.a.h[] leftFrames,org.loon.framework.android.game.b.a.h[] rightFramesB,org.loon.framework.android.game.b.a.h[] leftFramesB, double scale) {
+	public void init(org.loon.framework.android.game.b.a.h[] rightFrames,org.loon.framework.android.game.b.a.h[] leftFrames,org.loon.framework.android.game.b.a.h[] turnRightFrames,org.loon.framework.android.game.b.a.h[] turnLeftFrames, double scale) {
 		this.rightFrames = rightFrames;
-		this.rightFramesB = rightFramesB;
+		this.turnRightFrames = turnRightFrames;
 		this.leftFrames = leftFrames;
-        this.leftFramesB = leftFramesB;
+        this.turnLeftFrames = turnLeftFrames;
 		// Size comes from the first right-facing frame, so all four strips are drawn at that
 		// frame's scaled size.
 		this.width = (int) (rightFrames[0].f() * scale);
 		this.height = (int) (rightFrames[0].d() * scale);
 		frameDelay = 3;
 		speed = 6;
-		esnY = MathUtil.randomInt(0, 450);
+		posY = MathUtil.randomInt(0, 450);
 		// Even start rows enter from the left just off screen, odd rows enter from the right edge
 		// at 800.
-		if(esnY % 2 == 0){
-			esnX = -width;
+		if(posY % 2 == 0){
+			posX = -width;
 			facingRight = true;
 	        
 		}
 		else{
-			esnX = 800;
+			posX = 800;
 			facingRight = false;
 		}
 		// Only sprites starting near the top or bottom get vertical drift (toward the middle);
 		// rows 100..400 keep verticalSpeed 0.
-		if(esnY<100){
+		if(posY<100){
 			verticalSpeed = MathUtil.randomInt(1, 5);
 		}
-		if(esnY>400){
+		if(posY>400){
 			verticalSpeed = MathUtil.randomInt(-4, 0);
 		}	
 		sourceWidth = rightFrames[0].f();
@@ -110,20 +110,20 @@ public final class HomingSprite implements Mover{
 	
 
     @Override
-	public void initAt(org.loon.framework.android.game.b.a.h[] rightFrames,org.loon.framework.android.game.b.a.h[] leftFrames,org.loon.framework.android.game.b.a.h[] rightFramesB,org.loon.framework.android.game.b.a.h[] leftFramesB, int posX, int posY){
+	public void initAt(org.loon.framework.android.game.b.a.h[] rightFrames,org.loon.framework.android.game.b.a.h[] leftFrames,org.loon.framework.android.game.b.a.h[] turnRightFrames,org.loon.framework.android.game.b.a.h[] turnLeftFrames, int posX, int posY){
 		this.rightFrames = rightFrames;
-		this.rightFramesB = rightFramesB;
+		this.turnRightFrames = turnRightFrames;
 		this.leftFrames = leftFrames;
-		this.leftFramesB = leftFramesB;
-		this.width = (int) (rightFrames[0].f() * 1.0);
-		this.height = (int) (rightFrames[0].d() * 1.0);
+		this.turnLeftFrames = turnLeftFrames;
+		this.width = rightFrames[0].f();
+		this.height = rightFrames[0].d();
 		frameDelay = 3;
 		speed = 6;
-		esnX = posX;
-		esnY = posY;
+		this.posX = posX;
+		this.posY = posY;
         // Direction is inferred from the start column: at or past 800 it swims left, otherwise
         // right.
-        if(this.esnX>=800){
+        if(this.posX>=800){
             facingRight = false;
         }
         else{
@@ -151,12 +151,12 @@ public final class HomingSprite implements Mover{
 
 	@Override
 	public int getPosX() {
-		return esnX;
+		return posX;
 	}
 
 	@Override
 	public int getPosY() {
-		return esnY;
+		return posY;
 	}
 
 	@Override
@@ -175,14 +175,14 @@ public final class HomingSprite implements Mover{
 	
 	// Steps toward the target point at twice the current speed
 	@Override
-	public void moveToward(int tempX, int tempY) {
+	public void moveToward(int x, int y) {
 		int newAngle,actual;
-		actual = AngleUtil.findAngle(esnX, esnY, tempX, tempY);
+		actual = AngleUtil.findAngle(posX, posY, x, y);
 		// The angle is mirrored before sin and cos so the step points from the current position
 		// toward the target; each step covers about speed*2 pixels, 12 at the default speed.
 		newAngle = 360 - actual;
-		esnX = (int) (esnX - (speed*2) * Math.sin(Math.toRadians(newAngle)));
-		esnY = (int) (esnY + (speed*2) * Math.cos(Math.toRadians(newAngle)));
+		posX = (int) (posX - (speed*2) * Math.sin(Math.toRadians(newAngle)));
+		posY = (int) (posY + (speed*2) * Math.cos(Math.toRadians(newAngle)));
 	}
 
 	@Override

@@ -14,9 +14,9 @@ public abstract interface Mover
 
   public abstract int getSpeed();
 
-  public abstract void setSpeed(int paramInt);
+  public abstract void setSpeed(int speed);
 
-  public abstract void moveToward(int paramInt1, int paramInt2);
+  public abstract void moveToward(int x, int y);
 
   public abstract void draw(org.loon.framework.android.game.b.a.a.a g);
 

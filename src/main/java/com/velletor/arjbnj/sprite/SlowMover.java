@@ -137,8 +137,8 @@ public final class SlowMover
       this.leftFrames = leftFrames;
       this.turnLeftFrames = turnLeftFrames;
 
-    displayWidth = (int)(rightFrames[0].f() * 1.0);
-    height = (int)(rightFrames[0].d() * 1.0);
+    displayWidth = rightFrames[0].f();
+    height = rightFrames[0].d();
     // initAt uses a shorter delay of 2 than init's 3.
     this.frameDelay = 2;
     this.speed = 5;

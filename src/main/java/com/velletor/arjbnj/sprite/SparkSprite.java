@@ -12,25 +12,25 @@ import com.velletor.arjbnj.view.FishGameScreen;
 public final class SparkSprite implements Mover{
 	private int width, height, speed, state, frameIndex, frameDelay;
 	private int sourceHeight, sourceWidth, verticalSpeed;
-	org.loon.framework.android.game.b.a.h[] rightFrames,leftFrames, rightFramesB, leftFramesB;
+	org.loon.framework.android.game.b.a.h[] rightFrames,leftFrames, turnRightFrames, turnLeftFrames;
 	private boolean directionSet, facingRight;
-	private int esnX, esnY;
+	private int posX, posY;
 	@Override
 	public void advance() {	
 		
 		
 		// Only vertical motion: verticalSpeed -2 makes it rise two pixels per tick and speed is
 		// not applied.
-		esnY = esnY + verticalSpeed;
+		posY = posY + verticalSpeed;
 		
 		frameIndex++;
 		// add Bubbles
 		if(frameIndex == (this.rightFrames.length * frameDelay) - 1){
 		// Bubbles spawn just below the sprite's bottom edge around its horizontal centre, offset
 		// so they do not overlap.
-		FishGameScreen.effects.add(new Particle(FishGameScreen.bubbleImage, esnX+width/2, esnY+height+10, 0.1));
-		FishGameScreen.effects.add(new Particle(FishGameScreen.bubbleImage, esnX+width/2+10, esnY+height+15, 0.1));
-		FishGameScreen.effects.add(new Particle(FishGameScreen.bubbleImage, esnX+width/2-15, esnY+height+15, 0.1));
+		FishGameScreen.effects.add(new Particle(FishGameScreen.bubbleImage, posX+width/2, posY+height+10, 0.1));
+		FishGameScreen.effects.add(new Particle(FishGameScreen.bubbleImage, posX+width/2+10, posY+height+15, 0.1));
+		FishGameScreen.effects.add(new Particle(FishGameScreen.bubbleImage, posX+width/2-15, posY+height+15, 0.1));
 		}
 		
 		switch (state) {
@@ -40,7 +40,7 @@ public final class SparkSprite implements Mover{
 			break;
 		case 1:
 			// State 1 plays once and returns to state 0.
-			if (frameIndex > (this.rightFramesB.length * frameDelay) - 1) {
+			if (frameIndex > (this.turnRightFrames.length * frameDelay) - 1) {
 				frameIndex = 0;
 				state = 0; 
 			}
@@ -56,15 +56,15 @@ public final class SparkSprite implements Mover{
 		switch (state) {
 		case 0:
 			if (facingRight)
-				canvas.a(rightFrames[frameIndex / frameDelay], esnX, esnY, esnX + width, esnY + height, sourceWidth, sourceHeight);
+				canvas.a(rightFrames[frameIndex / frameDelay], posX, posY, posX + width, posY + height, sourceWidth, sourceHeight);
 			else
-				canvas.a(leftFrames[frameIndex / frameDelay], esnX, esnY, esnX + width, esnY + height, sourceWidth, sourceHeight);
+				canvas.a(leftFrames[frameIndex / frameDelay], posX, posY, posX + width, posY + height, sourceWidth, sourceHeight);
 			break;
 		case 1:
 			if (facingRight)
-				canvas.a(rightFramesB[frameIndex / frameDelay], esnX, esnY, esnX + width, esnY + height, sourceWidth, sourceHeight);
+				canvas.a(turnRightFrames[frameIndex / frameDelay], posX, posY, posX + width, posY + height, sourceWidth, sourceHeight);
 			else
-				canvas.a(leftFramesB[frameIndex / frameDelay], esnX, esnY, esnX + width, esnY + height, sourceWidth, sourceHeight);
+				canvas.a(turnLeftFrames[frameIndex / frameDelay], posX, posY, posX + width, posY + height, sourceWidth, sourceHeight);
 			break;
 		default:
 			break;
@@ -72,19 +72,19 @@ public final class SparkSprite implements Mover{
 	}
 
 	@Override
-	public void init(org.loon.framework.android.game.b.a.h[] rightFrames,org.loon.framework.android.game.b.a.h[] leftFrames,org.loon.framework.android.game.b.a.h[] rightFramesB,org.loon.framework.android.game.b.a.h[] leftFramesB, double scale) {
+	public void init(org.loon.framework.android.game.b.a.h[] rightFrames,org.loon.framework.android.game.b.a.h[] leftFrames,org.loon.framework.android.game.b.a.h[] turnRightFrames,org.loon.framework.android.game.b.a.h[] turnLeftFrames, double scale) {
 		this.rightFrames = rightFrames;
-		this.rightFramesB = rightFramesB;
+		this.turnRightFrames = turnRightFrames;
 		this.leftFrames = leftFrames;
-        this.leftFramesB = leftFramesB;
+        this.turnLeftFrames = turnLeftFrames;
 		this.width = (int) (rightFrames[0].f() * scale);
 		this.height = (int) (rightFrames[0].d() * scale);
 		// speed is never set here, so getSpeed stays 0 unless setSpeed is called.
 		frameDelay = 2;
 
 		// Starts just below a 480-pixel-high view and rises into it.
-		esnY = MathUtil.randomInt(480, 500);
-		esnX = MathUtil.randomInt(50, 650);
+		posY = MathUtil.randomInt(480, 500);
+		posX = MathUtil.randomInt(50, 650);
 			
 		verticalSpeed = -2;
 	
@@ -93,19 +93,19 @@ public final class SparkSprite implements Mover{
 	}
 	
 	@Override
-	public void initAt(org.loon.framework.android.game.b.a.h[] rightFrames,org.loon.framework.android.game.b.a.h[] leftFrames,org.loon.framework.android.game.b.a.h[] rightFramesB,org.loon.framework.android.game.b.a.h[] leftFramesB, int posX, int posY){
+	public void initAt(org.loon.framework.android.game.b.a.h[] rightFrames,org.loon.framework.android.game.b.a.h[] leftFrames,org.loon.framework.android.game.b.a.h[] turnRightFrames,org.loon.framework.android.game.b.a.h[] turnLeftFrames, int posX, int posY){
 		this.rightFrames = rightFrames;
-		this.rightFramesB = rightFramesB;
+		this.turnRightFrames = turnRightFrames;
 		this.leftFrames = leftFrames;
-		this.leftFramesB = leftFramesB;
-		this.width = (int) (rightFrames[0].f() * 1.0);
-		this.height = (int) (rightFrames[0].d() * 1.0);
+		this.turnLeftFrames = turnLeftFrames;
+		this.width = rightFrames[0].f();
+		this.height = rightFrames[0].d();
 		// Placed sprites animate at delay 3, slower than the delay 2 used by init.
 		frameDelay = 3;
-		esnX = posX;
-		esnY = posY;
+		this.posX = posX;
+		this.posY = posY;
         // Facing only chooses which strip is drawn, since this sprite never moves horizontally.
-        if(this.esnX>=800){
+        if(this.posX>=800){
             facingRight = false;
         }
         else{
@@ -133,12 +133,12 @@ public final class SparkSprite implements Mover{
 
 	@Override
 	public int getPosX() {
-		return esnX;
+		return posX;
 	}
 
 	@Override
 	public int getPosY() {
-		return esnY;
+		return posY;
 	}
 
 	@Override
@@ -156,7 +156,7 @@ public final class SparkSprite implements Mover{
 	}
 	
 	@Override
-	public void moveToward(int tempX, int tempY) {
+	public void moveToward(int x, int y) {
 	
 	}
 

@@ -135,8 +135,8 @@ public final class SwayMover
       this.leftFrames = leftFrames;
       this.turnLeftFrames = turnLeftFrames;
 
-    displayWidth = (int)(rightFrames[0].f() * 1.0);
-    height = (int)(rightFrames[0].d() * 1.0);
+    displayWidth = rightFrames[0].f();
+    height = rightFrames[0].d();
     this.frameDelay = 3;
     this.speed = 5;
     this.posX = x;
