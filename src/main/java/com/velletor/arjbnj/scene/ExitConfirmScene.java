@@ -7,12 +7,12 @@ import com.telvario.game.TelvaRioAcitivity;
 import org.loon.framework.android.game.b.a.g;
 
 public final class ExitConfirmScene extends BaseScreen {
-   private g image;
+   private g font;
 
    @Override
    public final void load() {
       // Fetched once per load and reused by paint for the text size offsets.
-      this.image = g.b();
+      this.font = g.b();
    }
 
    @Override
@@ -31,15 +31,15 @@ public final class ExitConfirmScene extends BaseScreen {
 
    @Override
    public final void paint(org.loon.framework.android.game.b.a.a.a graphics) {
-      graphics.a(this.image);
+      graphics.a(this.font);
       graphics.b(0);
       // Covers the whole 800x480 layout before the text, so nothing drawn underneath shows
       // through.
       graphics.b(0, 0, 800, 480);
       graphics.b(-1);
-      graphics.a("确认退出？", 400 - this.image.c() * 2, 220);
-      graphics.a("是", 10, 480 - this.image.e() - 10);
-      graphics.a("否", 800 - this.image.c() - 10, 480 - this.image.e() - 10);
+      graphics.a("确认退出？", 400 - this.font.c() * 2, 220);
+      graphics.a("是", 10, 480 - this.font.e() - 10);
+      graphics.a("否", 800 - this.font.c() - 10, 480 - this.font.e() - 10);
    }
 
    @Override

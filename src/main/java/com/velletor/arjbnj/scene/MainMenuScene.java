@@ -16,11 +16,11 @@ import org.loon.framework.android.game.b.a.h;
 
 public final class MainMenuScene extends BaseScreen {
    public static h backgroundImage;
-   private h adButtonImage;
-   private h adButtonPressedImage;
+   private h signInImage;
+   private h signedInImage;
    private Vector bubbles;
    private h bubbleImage;
-   public static boolean adFree;
+   public static boolean signedIn;
    private Sprite[] musicButtons = new Sprite[2];
    private int tick;
    private Sprite[] soundButtons = new Sprite[2];
@@ -46,8 +46,8 @@ public final class MainMenuScene extends BaseScreen {
       backgroundImage = h.a("/assets/souce/kaishibg.jpg");
       this.bubbleImage = h.a("/assets/souce/shuipao.png");
       this.ranksImage = h.a("/assets/souce/ranks.png");
-      this.adButtonImage = h.a("/assets/souce/google+.png");
-      this.adButtonPressedImage = h.a("/assets/souce/google+2.png");
+      this.signInImage = h.a("/assets/souce/google+.png");
+      this.signedInImage = h.a("/assets/souce/google+2.png");
       this.startButton = new Sprite("souce/kaishi_1.png", 305, 220);
       this.startButtonPressed = new Sprite("souce/kaishi_2.png", 305, 220);
       this.helpButton = new Sprite("souce/bangzhu_1.png", 305, 275);
@@ -81,16 +81,16 @@ public final class MainMenuScene extends BaseScreen {
    @Override
    public final void onTouchDown(int x, int y) {
       boolean enabled;
-      // This 80x80 box matches the button drawn at (5, 275), which only shows when adFree is set.
+      // This 80x80 box matches the button drawn at (5, 275), which only shows when signed in.
       if (x >= 5 && x <= 85 && y >= 275 && y <= 355) {
-         if (adFree) {
+         if (signedIn) {
             TelvaRioAcitivity.googlePlus.disconnect();
             TelvaRioAcitivity.googlePlus.connect();
          } else {
             TelvaRioAcitivity.googlePlus.connect();
          }
-         adFree = TelvaRioAcitivity.googlePlus.isConnected();
-      } else if (x >= 5 && x <= 85 && y >= 358 && y <= 445 && !adFree) {
+         signedIn = TelvaRioAcitivity.googlePlus.isConnected();
+      } else if (x >= 5 && x <= 85 && y >= 358 && y <= 445 && !signedIn) {
          AdManager.openMoreApps();
       }
 
@@ -182,7 +182,7 @@ public final class MainMenuScene extends BaseScreen {
 
    @Override
    public final void paint(org.loon.framework.android.game.b.a.a.a graphics) {
-      // A draw failure skips the rest of this block but is swallowed. The ad and ranks buttons
+      // A draw failure skips the rest of this block but is swallowed. The sign-in and ranks buttons
       // below still draw.
       try {
          graphics.b(backgroundImage, 0, 0);
@@ -228,11 +228,11 @@ public final class MainMenuScene extends BaseScreen {
       } catch (Exception e) {
       }
 
-      if (adFree) {
-         graphics.b(this.adButtonPressedImage, 5, 275);
+      if (signedIn) {
+         graphics.b(this.signedInImage, 5, 275);
       } else {
          // Drawn far below the screen, so it stays hidden
-         graphics.b(this.adButtonImage, 5, 10000);
+         graphics.b(this.signInImage, 5, 10000);
       }
 
       graphics.b(this.ranksImage, 5, 358);

@@ -38,13 +38,13 @@ public final class MenuScreen extends BaseScreen {
     private Sprite stopButton;
     private Sprite retryButton;
     private Sprite playButton;
-    private Sprite[] soundButtons = new Sprite[2];
     private Sprite[] musicButtons = new Sprite[2];
+    private Sprite[] soundButtons = new Sprite[2];
     public static int slideY;
     private int cooldownTicks;
     private boolean cooldownActive;
     private boolean pendingLoseAd;
-    private boolean submitFLg;
+    private boolean submitPending;
     public static int menuIndex;
 
     @Override
@@ -65,10 +65,10 @@ public final class MenuScreen extends BaseScreen {
         this.pauseImage = h.a("/assets/souce/themenu/xpause.png");
         this.starImages[0] = h.a("/assets/souce/themenu/xxing1.png");
         this.starImages[1] = h.a("/assets/souce/themenu/xxing2.png");
-        this.soundButtons[0] = new Sprite("souce/b_sound1.png", 400 - this.panelImage.f() / 2 + 130, this.panelImage.d() - 170);
-        this.soundButtons[1] = new Sprite("souce/b_sound2.png", 400 - this.panelImage.f() / 2 + 130, this.panelImage.d() - 170);
-        this.musicButtons[0] = new Sprite("souce/b_music1.png", this.panelImage.f() / 2 + 400 - 202, this.panelImage.d() - 170);
-        this.musicButtons[1] = new Sprite("souce/b_music2.png", this.panelImage.f() / 2 + 400 - 202, this.panelImage.d() - 170);
+        this.musicButtons[0] = new Sprite("souce/b_sound1.png", 400 - this.panelImage.f() / 2 + 130, this.panelImage.d() - 170);
+        this.musicButtons[1] = new Sprite("souce/b_sound2.png", 400 - this.panelImage.f() / 2 + 130, this.panelImage.d() - 170);
+        this.soundButtons[0] = new Sprite("souce/b_music1.png", this.panelImage.f() / 2 + 400 - 202, this.panelImage.d() - 170);
+        this.soundButtons[1] = new Sprite("souce/b_music2.png", this.panelImage.f() / 2 + 400 - 202, this.panelImage.d() - 170);
         this.selectMenu(0);
         this.cooldownActive = true;
     }
@@ -76,9 +76,9 @@ public final class MenuScreen extends BaseScreen {
     // 0: pause panel, 1: level won, 2: game over
     public final void selectMenu(int index) {
         if(index == 1) {
-            // With winCount reset to 0 after each increment, every win sets submitFLg.
+            // With winCount reset to 0 after each increment, every win sets submitPending.
             if(GameState.winCount == 0) {
-                this.submitFLg = true;
+                this.submitPending = true;
             }
 
             ++GameState.winCount;
@@ -105,7 +105,6 @@ public final class MenuScreen extends BaseScreen {
 
     @Override
     public final void onTouchUp(int x, int y) {
-        boolean paused = GameState.paused;
     }
 
     @Override
@@ -114,19 +113,17 @@ public final class MenuScreen extends BaseScreen {
         if(GameState.paused && slideY == 10) {
             // ranks button on the result panel
             if(x >= 533 && x <= 613 && y >= 299 && y <= 379 && menuIndex != 0) {
-                if(MainMenuScene.adFree) {
+                if(MainMenuScene.signedIn) {
                     if(GameState.totalScore == 0) {
                         ToastHelper.showToast(TelvaRioAcitivity.instance, "Your score is 0, can't submit!");
-                    } else {
-                        TelvaRioAcitivity activity = TelvaRioAcitivity.instance;
                     }
                 } else {
                     com.jaldeza.ads.AdManager.openMoreApps();
                 }
             }
 
-            // The music flag, drawn with the sound sprites; this toggles it.
-            if(MathUtil.inRect(x, y, this.soundButtons[0].getX(), this.soundButtons[0].getY(), this.soundButtons[0].getWidth(), this.soundButtons[0].getHeight())) {
+            // The music buttons toggle the music flag.
+            if(MathUtil.inRect(x, y, this.musicButtons[0].getX(), this.musicButtons[0].getY(), this.musicButtons[0].getWidth(), this.musicButtons[0].getHeight())) {
                 boolean enabled;
                 if(GameState.musicEnabled) {
                     enabled = false;
@@ -155,8 +152,8 @@ public final class MenuScreen extends BaseScreen {
                 }
             }
 
-            // The sound-effect flag, drawn with the music sprites; this toggles it.
-            if(MathUtil.inRect(x, y, this.musicButtons[0].getX(), this.musicButtons[0].getY(), this.musicButtons[0].getWidth(), this.musicButtons[0].getHeight())) {
+            // The sound buttons toggle the sound-effect flag.
+            if(MathUtil.inRect(x, y, this.soundButtons[0].getX(), this.soundButtons[0].getY(), this.soundButtons[0].getWidth(), this.soundButtons[0].getHeight())) {
                 boolean enabled;
                 if(GameState.soundEnabled) {
                     enabled = false;
@@ -183,7 +180,6 @@ public final class MenuScreen extends BaseScreen {
                 }
 
                 AdManager.hideAd(TelvaRioAcitivity.instance);
-                GameCanvas canvas = GameCanvas.instance;
                 GameCanvas.setScene(1);
                 // The shown score is computed from scores before they are reloaded from
                 // storage below.
@@ -276,7 +272,6 @@ public final class MenuScreen extends BaseScreen {
             // pauseCount cycles 0, 1, 2, so one of every three pauses resets the ad instead of showing
             // one.
             if(GameState.pauseCount == 0) {
-                TelvaRioAcitivity activity = TelvaRioAcitivity.instance;
                 AdManager.reset();
             } else {
                 AdManager.showAd(TelvaRioAcitivity.instance);
@@ -336,15 +331,15 @@ public final class MenuScreen extends BaseScreen {
                 switch(menuIndex) {
                 case 0:
                     if(GameState.musicEnabled) {
-                        this.soundButtons[0].draw(g);
-                    } else {
-                        this.soundButtons[1].draw(g);
-                    }
-
-                    if(GameState.soundEnabled) {
                         this.musicButtons[0].draw(g);
                     } else {
                         this.musicButtons[1].draw(g);
+                    }
+
+                    if(GameState.soundEnabled) {
+                        this.soundButtons[0].draw(g);
+                    } else {
+                        this.soundButtons[1].draw(g);
                     }
 
                     this.playButton.draw(g);
@@ -373,21 +368,18 @@ public final class MenuScreen extends BaseScreen {
     @Override
     public final void onTouchMove(int x, int y) {
         // Deferred work flagged by selectMenu is done here, outside the touch handler.
-        if(this.submitFLg) {
-            TelvaRioAcitivity activity = TelvaRioAcitivity.instance;
+        if(this.submitPending) {
             AdManager.reset();
-            // The rating prompt appears once per rateCount reset, and only when not ad free.
-            if(!MainMenuScene.adFree && GameState.rateCount == 0) {
-                AppRater rater = TelvaRioAcitivity.controller;
+            // The rating prompt appears once per rateCount reset, and only when not signed in.
+            if(!MainMenuScene.signedIn && GameState.rateCount == 0) {
                 AppRater.show();
                 GameState.rateCount = 1;
             }
 
-            this.submitFLg = false;
+            this.submitPending = false;
         }
 
         if(this.pendingLoseAd) {
-            TelvaRioAcitivity activity = TelvaRioAcitivity.instance;
             AdManager.reset();
             this.pendingLoseAd = false;
         }

@@ -20,7 +20,7 @@ import org.loon.framework.android.game.b.a.h;
 final class Stage {
 	static FishGameScreen show(int difficulty) {
 		Launch.game();
-		MainMenuScene.adFree = false;
+		MainMenuScene.signedIn = false;
 		GameState.difficulty = difficulty;
 		return (FishGameScreen) Launch.show(5);
 	}
