@@ -45,7 +45,7 @@ public final class FishGameScreen extends BaseScreen {
 	private h speedIcon;
 	private h levelUpImage;
 	private h doubleIcon;
-	private h cityIcon;
+	private h magnetImage;
 	private h lifeIcon;
 	private h armorImage;
 	private h itemIcon;
@@ -116,7 +116,7 @@ public final class FishGameScreen extends BaseScreen {
 		armorImage = h.a("/assets/souce/mydaoju/myjia.png");
 		doubleIcon = h.a("/assets/souce/mydaoju/Dp.png");
 		speedIcon = h.a("/assets/souce/mydaoju/Sudu.png");
-		cityIcon = h.a("/assets/souce/mydaoju/citie.png");
+		magnetImage = h.a("/assets/souce/mydaoju/citie.png");
 		iceImage = h.a("/assets/souce/mydaoju/bing.png");
 		levelUpTimer = 20;
 		scoreMultiplier = 1;
@@ -349,7 +349,7 @@ public final class FishGameScreen extends BaseScreen {
 									itemIcon, t);
 							break;
 						case 4:
-							dropItem = new RisingBubble(cityIcon,
+							dropItem = new RisingBubble(magnetImage,
 									itemIcon, t);
 							break;
 						case 5:
@@ -965,7 +965,6 @@ public final class FishGameScreen extends BaseScreen {
 												GameState.lives = 1;
 												dropItem = null;
 												progress = 0;
-												int score = GameState.score;
 												com.jaldeza.ads.AdManager.showPopup();
 												player.setLevel(1);
 												player.reset();
@@ -1275,24 +1274,24 @@ public final class FishGameScreen extends BaseScreen {
 		// read the saved level and the per-stage records
 		storage = DataStore.getInstance();
 		storage.open("mygame");
-		ByteArrayInputStream baos = new ByteArrayInputStream(
+		ByteArrayInputStream byteInput = new ByteArrayInputStream(
 				storage.readRecord("mygame"));
-		DataInputStream dos = new DataInputStream(baos);
+		DataInputStream dataInput = new DataInputStream(byteInput);
 		try {
-			GameState.level = dos.readInt();
+			GameState.level = dataInput.readInt();
 			for (int i = 0; i < GameState.stars.length; i++) {
-				GameState.stars[i] = dos.readInt();
+				GameState.stars[i] = dataInput.readInt();
 
 			}
 			for (int i = 0; i < GameState.scores.length; i++) {
-				GameState.scores[i] = dos.readInt();
+				GameState.scores[i] = dataInput.readInt();
 			}
 		} catch (IOException e) {
 			e.printStackTrace();
 		}
 		try {
-			baos.close();
-			dos.close();
+			byteInput.close();
+			dataInput.close();
 		} catch (IOException e) {
 			e.printStackTrace();
 		}
@@ -1311,7 +1310,6 @@ public final class FishGameScreen extends BaseScreen {
 		AdManager.showAd(TelvaRioAcitivity.instance);
 		actors.removeAllElements();
 		hud.selectMenu(1);
-		int score = GameState.score;
 		com.jaldeza.ads.AdManager.showPopup();
 		progress = 0;
 		dropItem = null;
@@ -1331,9 +1329,9 @@ public final class FishGameScreen extends BaseScreen {
 		// The existing record is read first so every slot except the finished stage's can be
 		// written back unchanged. The write below rewrites the whole record.
 		storage.open("mygame");
-		ByteArrayInputStream baos = new ByteArrayInputStream(
+		ByteArrayInputStream byteInput = new ByteArrayInputStream(
 				storage.readRecord("mygame"));
-		DataInputStream dos = new DataInputStream(baos);
+		DataInputStream dataInput = new DataInputStream(byteInput);
 
 		if (GameState.difficulty == GameState.level) {
 			GameState.level++;
@@ -1350,28 +1348,28 @@ public final class FishGameScreen extends BaseScreen {
 			// The record starts with the level int. It is read and discarded so the stream is
 			// positioned at the x array. The new GameState.level computed above is the value
 			// written back.
-			dos.readInt(); // skip level
+			dataInput.readInt(); // skip level
 		} catch (IOException e1) {
 			e1.printStackTrace();
 		}
 		for (int x = 0; x < GameState.stars.length; x++) {
 			try {
-				GameState.stars[x] = dos.readInt();
+				GameState.stars[x] = dataInput.readInt();
 			} catch (IOException e) {
 				e.printStackTrace();
 			}
 		}
 		for (int x = 0; x < GameState.scores.length; x++) {
 			try {
-				GameState.scores[x] = dos.readInt();
+				GameState.scores[x] = dataInput.readInt();
 			} catch (IOException e) {
 				e.printStackTrace();
 			}
 		}
 
 		try {
-			baos.close();
-			dos.close();
+			byteInput.close();
+			dataInput.close();
 		} catch (IOException e) {
 			e.printStackTrace();
 		}
