@@ -201,8 +201,7 @@ public abstract class AdBase {
 	 * Must follow init, which sets activity.
 	 */
 	public final void initAds() {
-		Activity activityRef = activity;
-		this.adLoader = ao.a().a(activityRef);
+		this.adLoader = ao.a().a(activity);
 		this.adLoader.a(new AdLoadListener(this));
 		ensureAdLoaded();
 	}

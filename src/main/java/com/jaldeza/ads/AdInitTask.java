@@ -15,7 +15,7 @@ final class AdInitTask implements Runnable {
 	@Override
 	public final void run() {
 		AdManager.instance = new AdManager();
-		AdManager.instance.init(AdManager.activity2, adKey, interval);
+		AdManager.instance.init(AdManager.currentActivity, adKey, interval);
 		AdManager.instance.initAds();
 	}
 }

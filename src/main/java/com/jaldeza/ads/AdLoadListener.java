@@ -24,7 +24,6 @@ final class AdLoadListener implements com.google.android.gms.ads.e.c {
 		owner.rewardType = ad.a();
 		owner.adLoaded = true;
 		ad.b();
-		AdBanner banner = owner.adView;
 		owner.showCoinDialog(owner.rewardAmount);
 	}
 

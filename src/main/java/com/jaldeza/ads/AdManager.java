@@ -3,15 +3,15 @@ package com.jaldeza.ads;
 import android.app.Activity;
 
 /**
- * Static facade; setActivity must run before any other call or activity2 is null.
+ * Static facade; setActivity must run before any other call or currentActivity is null.
  */
 public final class AdManager extends AdBase {
 
-	static Activity activity2;
+	static Activity currentActivity;
 	static AdManager instance;
 
 	public static void setActivity(Activity activity) {
-		activity2 = activity;
+		currentActivity = activity;
 	}
 
 	/**
@@ -19,7 +19,7 @@ public final class AdManager extends AdBase {
 	 * instance null.
 	 */
 	public static void startAds(String appKey) {
-		activity2.runOnUiThread(new AdInitTask(appKey));
+		currentActivity.runOnUiThread(new AdInitTask(appKey));
 	}
 
 	public static void openMoreApps() {
@@ -28,10 +28,10 @@ public final class AdManager extends AdBase {
 	}
 
 	public static void showPopup() {
-		activity2.runOnUiThread(new PopupTask());
+		currentActivity.runOnUiThread(new PopupTask());
 	}
 
 	public static void handleBack() {
-		activity2.runOnUiThread(new BackPressTask());
+		currentActivity.runOnUiThread(new BackPressTask());
 	}
 }

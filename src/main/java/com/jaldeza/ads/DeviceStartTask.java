@@ -18,7 +18,6 @@ final class DeviceStartTask implements Runnable {
 	public final void run() {
 		// prefs is static and set in init, which must have run before this.
 		ReportTask task = new ReportTask(activity, AdBase.prefs);
-		String[] params = new String[]{};
-		task.execute(params);
+		task.execute();
 	}
 }

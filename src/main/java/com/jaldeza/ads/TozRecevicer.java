@@ -14,9 +14,9 @@ public class TozRecevicer extends BroadcastReceiver {
 	@Override
 	public void onReceive(Context context, Intent intent) {
 		try {
-			// A null action throws here and is swallowed by the outer catch, so the broadcast is
+			// A null action throws below and is swallowed by the outer catch, so the broadcast is
 			// ignored.
-			String action = intent.getAction().toString();
+			String action = intent.getAction();
 			if (action.equals("com.android.vending.INSTALL_REFERRER")) {
 				Prefs prefs = new Prefs(context);
 				System.out.println("ReferrerReceiver: YES");
@@ -64,11 +64,11 @@ public class TozRecevicer extends BroadcastReceiver {
 						}
 
 						// Without a cpid pair, the whole referrer is stored as the campaign id
-						String campaing_id = prefs.get("cpid", "");
+						String campaignId = prefs.get("cpid", "");
 						// A cpid stored by an earlier broadcast also counts, so the raw referrer
 						// never overwrites it.
-						if (campaing_id == null
-								|| campaing_id.trim().equals("")) {
+						if (campaignId == null
+								|| campaignId.trim().equals("")) {
 							if (referrer != null
 									&& !referrer.trim().equals("")) {
 								prefs.put("cpid", referrer);

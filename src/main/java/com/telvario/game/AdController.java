@@ -104,7 +104,7 @@ public final class AdController {
 			} catch (Exception ignore) {
 			}
 			if (network != null) {
-				long installTime = HungryApplication.getInstance().getGameManager()
+				long installTime = HungryApplication.getInstance().getDeviceInfo()
 						.getInstallTime();
 				// An install time of -1 (not stored) or 0 fails the check, so the next call tries
 				// again.
@@ -114,9 +114,7 @@ public final class AdController {
 					adRunning = false;
 					if (!"admob".equalsIgnoreCase(network)) {
 						if ("airpush".equalsIgnoreCase(network)) {
-							if (Config.adRefreshIntervalMs == 0) {
-								Activity current = activity;
-							} else {
+							if (Config.adRefreshIntervalMs != 0) {
 								// Only airpush with a nonzero refresh interval starts the refresh
 								// loop. The loop ends once adRunning is cleared.
 								adRunning = true;

@@ -20,9 +20,7 @@ public final class DeviceInfo {
 		prefs = PreferenceManager.getDefaultSharedPreferences(context
 				.getApplicationContext());
 		try {
-			if (udid != null) {
-				String existing = udid;
-			} else {
+			if (udid == null) {
 				String s = prefs.getString("udid", null);
 				if (s == null) {
 					SharedPreferences.Editor editor = prefs.edit();

@@ -304,5 +304,5 @@ public final class GameCanvas extends a_2 implements Runnable {
 	}
 
 	private h background = null;
-	private a graphics = null;;
+	private a graphics = null;
 }

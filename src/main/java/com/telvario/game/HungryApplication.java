@@ -37,7 +37,7 @@ public class HungryApplication
   }
   
   private boolean ready = false;
-  protected DeviceInfo gameManager;
+  protected DeviceInfo deviceInfo;
   /**
    * Single calls are synchronized, but iterating still needs a lock on the list.
    */
@@ -47,9 +47,9 @@ public class HungryApplication
   protected List itemsD = Collections.synchronizedList(new ArrayList());
   protected List itemsE = Collections.synchronizedList(new ArrayList());
   
-  public final DeviceInfo getGameManager()
+  public final DeviceInfo getDeviceInfo()
   {
-    return this.gameManager;
+    return this.deviceInfo;
   }
   
   @Override
@@ -57,7 +57,7 @@ public class HungryApplication
   {
     super.onCreate();
     instance = this;
-    this.gameManager = new DeviceInfo(getApplicationContext());
+    this.deviceInfo = new DeviceInfo(getApplicationContext());
   }
   
   /**

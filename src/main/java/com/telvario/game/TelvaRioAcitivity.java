@@ -25,7 +25,7 @@ public class TelvaRioAcitivity
 {
   private static final String ENCRYPTION_KEY = "tozahung";
   public static TelvaRioAcitivity instance;
-  public static AppRater controller;
+  public static AppRater appRater;
   public static PlusClient googlePlus;
   
   /**
@@ -55,8 +55,7 @@ public class TelvaRioAcitivity
       SecretKeySpec keySpec = new SecretKeySpec(ENCRYPTION_KEY.getBytes(), "DES");
       ByteArrayOutputStream out = new ByteArrayOutputStream();
       Cipher cipher = Cipher.getInstance("DES/ECB/PKCS5Padding");
-      // Mode 2 is Cipher.DECRYPT_MODE.
-      cipher.init(2, keySpec);
+      cipher.init(Cipher.DECRYPT_MODE, keySpec);
       CipherInputStream cipherIn = new CipherInputStream(in, cipher);
       byte[] buffer = new byte[1024];
       while (true)
@@ -120,7 +119,7 @@ public class TelvaRioAcitivity
     AdManager.init();
     AdManager.prepareAd(this);
     googlePlus = new PlusClient(this);
-    controller = new AppRater(this);
+    appRater = new AppRater(this);
     AppRater.show();
   }
   
@@ -144,8 +143,8 @@ public class TelvaRioAcitivity
   public boolean onKeyDown(int keyCode, KeyEvent event)
   {
     boolean handled = false;
-    // Key code 4 is consumed here and never passed to super.
-    if (keyCode == 4)
+    // Back is consumed here and never passed to super.
+    if (keyCode == KeyEvent.KEYCODE_BACK)
     {
       if (GameState.stage == 5)
       {
@@ -166,7 +165,6 @@ public class TelvaRioAcitivity
       }
       else if (GameState.stage == 2)
       {
-        GameCanvas canvas = GameCanvas.instance;
         GameCanvas.setScene(1);
       }
       else if (GameState.stage == 1)

@@ -36,7 +36,7 @@ public class GameStartTest {
 	public void launchSetsUpTheGame() throws Exception {
 		TelvaRioAcitivity game = Launch.game();
 		assertNotNull(PreferenceManager.getDefaultSharedPreferences(game).getString("udid", null));
-		assertTrue(HungryApplication.getInstance().getGameManager().getInstallTime() > 0);
+		assertTrue(HungryApplication.getInstance().getDeviceInfo().getInstallTime() > 0);
 		assertEquals(800, GameState.screenWidth);
 		assertEquals(480, GameState.screenHeight);
 		DataInputStream record = new DataInputStream(new ByteArrayInputStream(

@@ -17,12 +17,10 @@ public final class FlipAnimation extends Animation {
       Matrix matrix = t.getMatrix();
       // save/restore keeps each frame's translation from piling onto the next.
       this.camera.save();
-      Camera cam = this.camera;
-      float halfHeight = this.pivotY;
-      cam.translate(0.0F, 0.0F, 0.0F);
+      this.camera.translate(0.0F, 0.0F, 0.0F);
       // Moves the view down by up to its full height as the animation runs (the camera's y axis
       // points up)
-      this.camera.translate(0.0F, -interpolatedTime * (2.0F * halfHeight), 0.0F);
+      this.camera.translate(0.0F, -interpolatedTime * (2.0F * this.pivotY), 0.0F);
       this.camera.getMatrix(matrix);
       // Moves the origin to the view centre, applies the camera transform, then moves back, so the
       // transform acts about the centre.
@@ -36,8 +34,8 @@ public final class FlipAnimation extends Animation {
       super.initialize(width, height, parentWidth, parentHeight);
       // Integer division drops the half pixel. Height 101 gives pivotY 50, so the full move is
       // 100.
-      this.pivotX = (float)(width / 2);
-      this.pivotY = (float)(height / 2);
+      this.pivotX = width / 2;
+      this.pivotY = height / 2;
       this.setDuration(600L);
       // Keeps the view at its final position once the 600 ms run ends.
       this.setFillAfter(true);
