@@ -80,7 +80,7 @@ public class AdBaseTest {
 	}
 
 	@Test
-	public void job8ExitDialogFromTheMenusBackKey() {
+	public void exitDialogFromTheMenusBackKey() {
 		Activity game = Launch.game();
 		backKey(game);
 		AlertDialog dialog = exitDialog();
@@ -130,7 +130,7 @@ public class AdBaseTest {
 	}
 
 	@Test
-	public void job9PauseShowsTheAdThenBackGoesStraightToTheExitDialog() {
+	public void pauseShowsTheAdThenBackGoesStraightToTheExitDialog() {
 		start();
 		assertTrue(showsAd(() -> com.telvario.game.AdManager.showAd(activity)));
 		assertEquals("key2", prefs.get("key_showpopup", null));
@@ -141,7 +141,7 @@ public class AdBaseTest {
 	}
 
 	@Test
-	public void job10RewardShowsGetFreeCoin() throws Exception {
+	public void rewardShowsGetFreeCoin() throws Exception {
 		start();
 		Field field = com.google.android.gms.ads.e.b.class.getDeclaredField("listener");
 		field.setAccessible(true);
@@ -163,7 +163,7 @@ public class AdBaseTest {
 	}
 
 	@Test
-	public void job11MoreAppsOpensThePageFromPrefs() {
+	public void moreAppsOpensThePageFromPrefs() {
 		start();
 		prefs.put("more_key", "market://search?q=pub:Telvario");
 		AdManager.openMoreApps();

@@ -69,7 +69,7 @@ public class ReportTaskTest {
 	}
 
 	@Test
-	public void job13InstallReportReachesTheServer() throws Exception {
+	public void installReportReachesTheServer() throws Exception {
 		network(true);
 		assertEquals(1, reportsAfterStart(5000));
 		Map<String, String> expected = new TreeMap<>();

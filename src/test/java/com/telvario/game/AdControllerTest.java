@@ -84,7 +84,7 @@ public class AdControllerTest {
 	}
 
 	@Test
-	public void job19ShowLeavesTheBannerUpAndTheContainerEmpty() {
+	public void showLeavesTheBannerUpAndTheContainerEmpty() {
 		RelativeLayout banner = new RelativeLayout(RuntimeEnvironment.getApplication());
 		RelativeLayout container = new RelativeLayout(RuntimeEnvironment.getApplication());
 		banner.setVisibility(View.GONE);
@@ -99,7 +99,7 @@ public class AdControllerTest {
 	}
 
 	@Test
-	public void job19Message107AfterTheGateStartsAirpushRefreshing() throws InterruptedException {
+	public void message107AfterTheGateStartsAirpushRefreshing() throws InterruptedException {
 		installedAgo(Config.adIntervalMs + 60000L);
 		Config.networkList = new String[] { "airpush" };
 		Config.adRefreshIntervalMs = 20;
@@ -138,7 +138,7 @@ public class AdControllerTest {
 
 	@Test
 	@org.robolectric.annotation.Config(shadows = SkiaCamera.class)
-	public void job21FlipSlidesTheViewDownItsHeightAndStays() {
+	public void flipSlidesTheViewDownItsHeightAndStays() {
 		AdController.adView = new RelativeLayout(RuntimeEnvironment.getApplication());
 		FlipAnimation flip = new FlipAnimation();
 		AdController.slideAnimation = flip;

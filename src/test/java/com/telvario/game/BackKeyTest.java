@@ -16,7 +16,7 @@ import org.robolectric.shadows.ShadowDialog;
 
 @RunWith(RobolectricTestRunner.class)
 public class BackKeyTest {
-	// job 7: Back pauses the game, leaves the level select for the menu, and in the menu asks to exit
+	// Back pauses the game, leaves the level select for the menu, and in the menu asks to exit
 	@Test
 	public void pausesTheGameLeavesTheLevelSelectAndAsksToExit() {
 		TelvaRioAcitivity game = Launch.game();

@@ -24,7 +24,7 @@ import org.robolectric.RobolectricTestRunner;
 @RunWith(RobolectricTestRunner.class)
 public class FeatureTestActivityTest {
 	@Test
-	public void job18LayoutLocaleAdsAndBackKeepsItOpen() throws InterruptedException {
+	public void layoutLocaleAdsAndBackKeepsItOpen() throws InterruptedException {
 		List<Integer> codes = new CopyOnWriteArrayList<>();
 		AdController.handler = new Handler(Looper.getMainLooper()) {
 			@Override

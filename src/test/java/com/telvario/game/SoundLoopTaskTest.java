@@ -18,7 +18,7 @@ import org.robolectric.RobolectricTestRunner;
 
 @RunWith(RobolectricTestRunner.class)
 public class SoundLoopTaskTest {
-	// job 15: the water sound every 12 s in play, only while sound is on and play not paused
+	// The water sound every 12 s in play, only while sound is on and play not paused
 	@Test
 	public void waterSoundEvery12sWhileSoundOnAndNotPaused() throws Exception {
 		long start = System.currentTimeMillis();

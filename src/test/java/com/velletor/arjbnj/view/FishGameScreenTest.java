@@ -23,7 +23,7 @@ import org.robolectric.RobolectricTestRunner;
 
 @RunWith(RobolectricTestRunner.class)
 public class FishGameScreenTest {
-	// job 5: the stage loads, the fish swims to a touch and eats a smaller fish
+	// The stage loads, the fish swims to a touch and eats a smaller fish
 	@Test
 	public void playsAStage() {
 		FishGameScreen s = show(1);

@@ -20,7 +20,7 @@ import org.robolectric.RuntimeEnvironment;
 
 @RunWith(RobolectricTestRunner.class)
 public class MenuScreenTest {
-	// job 6: pause, the music and sound toggles, play
+	// Pause, the music and sound toggles, play
 	@Test
 	public void pausesTogglesAndResumes() {
 		FishGameScreen s = start(1);
