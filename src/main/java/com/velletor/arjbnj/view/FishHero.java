@@ -72,10 +72,10 @@ public final class FishHero {
         this.spriteWidth = this.swimSprites[0].f();
         this.spriteHeight = this.swimSprites[0].d();
         // Draw size is the sprite size at 0.45 scale, the same as level 1 in setLevel.
-        this.drawWidth = (int)((double)this.swimSprites[0].f() * 0.45D);
-        this.drawHeight = (int)((double)this.swimSprites[0].d() * 0.45D);
+        this.drawWidth = (int)(this.swimSprites[0].f() * 0.45D);
+        this.drawHeight = (int)(this.swimSprites[0].d() * 0.45D);
         this.biteHeight = this.biteImages[0].d();
-        this.biteDrawHeight = (int)((double)this.biteImages[0].d() * 0.45D);
+        this.biteDrawHeight = (int)(this.biteImages[0].d() * 0.45D);
         this.level = 1;
         // Base movement step per update, before GameState.speed is added; for example difficulty
         // 20 gives 20 / 4 + 15 = 20.
@@ -91,19 +91,19 @@ public final class FishHero {
         // the fish grows with each level
         switch(level) {
         case 1:
-            this.drawWidth = (int)((double)this.swimSprites[0].f() * this.scale);
-            this.drawHeight = (int)((double)this.swimSprites[0].d() * this.scale);
-            this.biteDrawHeight = (int)((double)this.biteImages[0].d() * this.scale);
+            this.drawWidth = (int)(this.swimSprites[0].f() * this.scale);
+            this.drawHeight = (int)(this.swimSprites[0].d() * this.scale);
+            this.biteDrawHeight = (int)(this.biteImages[0].d() * this.scale);
             break;
         case 2:
-            this.drawWidth = (int)((double)this.swimSprites[0].f() * (this.scale + 0.15D));
-            this.drawHeight = (int)((double)this.swimSprites[0].d() * (this.scale + 0.15D));
-            this.biteDrawHeight = (int)((double)this.biteImages[0].d() * (this.scale + 0.15D));
+            this.drawWidth = (int)(this.swimSprites[0].f() * (this.scale + 0.15D));
+            this.drawHeight = (int)(this.swimSprites[0].d() * (this.scale + 0.15D));
+            this.biteDrawHeight = (int)(this.biteImages[0].d() * (this.scale + 0.15D));
             break;
         case 3:
-            this.drawWidth = (int)((double)this.swimSprites[0].f() * (this.scale + 0.3D));
-            this.drawHeight = (int)((double)this.swimSprites[0].d() * (this.scale + 0.3D));
-            this.biteDrawHeight = (int)((double)this.biteImages[0].d() * (this.scale + 0.3D));
+            this.drawWidth = (int)(this.swimSprites[0].f() * (this.scale + 0.3D));
+            this.drawHeight = (int)(this.swimSprites[0].d() * (this.scale + 0.3D));
+            this.biteDrawHeight = (int)(this.biteImages[0].d() * (this.scale + 0.3D));
         }
 
     }
@@ -260,8 +260,8 @@ public final class FishHero {
 
                 // headingSin and headingCos hold the sine and cosine of the touch angle set by the
                 // angle tasks, so this steps the fish along that direction.
-                this.x = (int)((double)this.x - (double)(this.baseSpeed + GameState.speed) * GameState.headingSin);
-                this.y = (int)((double)this.y + (double)(this.baseSpeed + GameState.speed) * GameState.headingCos);
+                this.x = (int)(this.x - (this.baseSpeed + GameState.speed) * GameState.headingSin);
+                this.y = (int)(this.y + (this.baseSpeed + GameState.speed) * GameState.headingCos);
                 // Keep the whole sprite inside the 800-pixel width, using half the width on each
                 // side of the centre x.
                 if(this.x > 800 - (this.drawWidth >> 1)) {
