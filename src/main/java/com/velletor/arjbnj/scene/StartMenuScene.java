@@ -9,7 +9,7 @@ import org.loon.framework.android.game.b.a.h;
 public final class StartMenuScene extends BaseScreen {
    private h[] buttonImages = new h[2];
    private h helpImage;
-   private boolean started;
+   private boolean pressed;
 
    @Override
    public final void load() {
@@ -27,7 +27,7 @@ public final class StartMenuScene extends BaseScreen {
       // The hit width follows the idle button image. The height is a fixed 330..400 band.
       if (x >= 305 && x <= this.buttonImages[0].f() + 305 && y >= 330 && y <= 400) {
          // Only marks the press here. The scene switch waits for the release in onTouchUp.
-         this.started = true;
+         this.pressed = true;
          if (GameState.soundEnabled) {
             org.loon.framework.android.game.c.a.a sound = new org.loon.framework.android.game.c.a.a("sound/start.ogg");
             sound.b();
@@ -41,7 +41,7 @@ public final class StartMenuScene extends BaseScreen {
    public final void paint(org.loon.framework.android.game.b.a.a.a graphics) {
       graphics.b(MainMenuScene.backgroundImage, 0, 0);
       graphics.b(this.helpImage, 151, 65);
-      if (this.started) {
+      if (this.pressed) {
          graphics.b(this.buttonImages[1], 305, 330);
       } else {
          graphics.b(this.buttonImages[0], 305, 330);
@@ -60,7 +60,7 @@ public final class StartMenuScene extends BaseScreen {
    @Override
    public final void onTouchUp(int x, int y) {
       // Any release after a press switches scenes, even one outside the button.
-      if (this.started) {
+      if (this.pressed) {
          GameCanvas.instance.setScene(1);
       }
 

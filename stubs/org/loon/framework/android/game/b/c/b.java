@@ -5,6 +5,8 @@
  */
 package org.loon.framework.android.game.b.c;
 
+import android.content.Context;
+
 import org.loon.framework.android.game.LGameAndroid2DActivity;
 
 import java.io.DataInputStream;
@@ -32,7 +34,7 @@ public final class b {
 		if (name == null || name.isEmpty()) {
 			throw new e("no store name");
 		}
-		File file = new File(LGameAndroid2DActivity.context.getDir("records", 0), name);
+		File file = new File(LGameAndroid2DActivity.context.getDir("records", Context.MODE_PRIVATE), name);
 		synchronized (stores) {
 			b store = stores.get(file);
 			if (store == null) {
