@@ -78,8 +78,8 @@ public class TelvaRioAcitivity
   @Override
   public final void a()
   {
-    // Runs only while music is on with a track loaded. The old track gets c() before it is replaced,
-    // and the new one gets a() and then b().
+    // Runs only while music is on with a track loaded. The old track gets c() before it is
+    // replaced, and the new one gets a() and then b().
     if ((GameState.musicEnabled) && (GameState.music != null))
     {
       GameState.music.c();
@@ -100,8 +100,8 @@ public class TelvaRioAcitivity
   {
     instance = this;
     getWindow().setType(2004);
-    // screenWidth takes the longer display side and screenHeight the shorter, so a 1080x1920 display gives
-    // 1920x1080 whatever the orientation.
+    // screenWidth takes the longer display side and screenHeight the shorter, so a 1080x1920
+    // display gives 1920x1080 whatever the orientation.
     GameState.screenWidth = Math.max(getWindowManager().getDefaultDisplay().getWidth(),
         getWindowManager().getDefaultDisplay().getHeight());
     GameState.screenHeight = Math.min(getWindowManager().getDefaultDisplay().getWidth(),

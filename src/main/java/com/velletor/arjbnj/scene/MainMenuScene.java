@@ -158,8 +158,8 @@ public final class MainMenuScene extends BaseScreen {
          }
       }
 
-      // soundButtons flip GameState.soundEnabled, which gates every effect sound. When turning sound on,
-      // the confirming click plays at once.
+      // soundButtons flip GameState.soundEnabled, which gates every effect sound. When turning sound
+      // on, the confirming click plays at once.
       if (MathUtil.inRect(x, y, this.soundButtons[0].getX(), this.soundButtons[0].getY(), this.soundButtons[0].getWidth(), this.soundButtons[0].getHeight())) {
          if (GameState.soundEnabled) {
             enabled = false;

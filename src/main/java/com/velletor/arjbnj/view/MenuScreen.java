@@ -269,8 +269,8 @@ public final class MenuScreen extends BaseScreen {
         } else if(x > this.startButton.getX() && x < this.startButton.getX() + this.startButton.getWidth() && y > this.startButton.getY() && y < this.startButton.getY() + this.startButton.getHeight()) {
             GameState.paused = true;
             menuIndex = 0;
-            // pauseCount cycles 0, 1, 2, so one of every three pauses resets the ad instead of showing
-            // one.
+            // pauseCount cycles 0, 1, 2, so one of every three pauses resets the ad instead of
+            // showing one.
             if(GameState.pauseCount == 0) {
                 AdManager.reset();
             } else {
